@@ -1,0 +1,9 @@
+package com.weltedex.shop.bean;
+
+public class GiftTitleBean {
+    public int Id;
+    /**
+     * Id and Text label one gift tab.
+     */
+    public String Text;
+}

@@ -1,0 +1,5 @@
+package com.weltedex.shop.bean;
+
+public class InvoiceBean {
+    public String Name;
+}

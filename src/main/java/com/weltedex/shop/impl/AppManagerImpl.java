@@ -1,0 +1,58 @@
+package com.weltedex.shop.impl;
+
+import android.content.Context;
+
+import com.weltedex.shop.config.ConfigManager;
+import com.weltedex.shop.func.common.dialog.CommentDialog;
+import com.weltedex.shop.func.common.dialog.FeedbackDialog;
+import com.weltedex.shop.manager.ActManager;
+import com.weltedex.shop.manager.UserManager;
+import com.weltedex.shop.route.service.AppManagerService;
+import com.weltedex.shop.utils.ActivityUtils;
+
+/**
+ * Route-service implementation giving other modules feedback, comment dialogs, cart count and
+ * customer id.
+ */
+public class AppManagerImpl implements AppManagerService {
+    FeedbackDialog feedbackDialog;
+    CommentDialog commentDialog;
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void showFeedback() {
+        // Feedback needs a login and otherwise opens the login screen; the comment dialog has no
+        // such check.
+        if (UserManager.isLogin()) {
+            // Created once with the main activity current at the first call, then reused on every
+            // later call.
+            if (feedbackDialog == null)
+                feedbackDialog = new FeedbackDialog(ActManager.getMainActivity());
+            feedbackDialog.show();
+        } else {
+            ActivityUtils.startLogin();
+        }
+    }
+
+    @Override
+    public void showComment(int goodsId) {
+        if (commentDialog == null)
+            commentDialog = new CommentDialog(ActManager.getMainActivity());
+        // The item id is set on every call because the one dialog instance is shared across goods.
+        commentDialog.setItemId(goodsId);
+        commentDialog.show();
+    }
+
+    @Override
+    public int getCartNum() {
+        return ConfigManager.getCartNum();
+    }
+
+    @Override
+    public int getCustomerId() {
+        return UserManager.getCustomerId();
+    }
+}

@@ -1,0 +1,83 @@
+package com.weltedex.shop.utils;
+
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.DrawableRes;
+
+import com.weltedex.shop.BaseApp;
+import com.weltedex.shop.common.R;
+
+/**
+ * toast助手
+ */
+public class ToastUtils {
+
+    /**
+     * Only one toast exists at a time; each show cancels the previous one.
+     */
+    private static Toast mToast;
+
+    public static void show(final Object msg) {
+        // isNewThread is true whenever the caller is not on the main thread.
+        show(Looper.myLooper() != Looper.getMainLooper(), msg, R.drawable.lib_base_toast_bg, false);
+    }
+
+    public static void showLong(final Object msg) {
+        show(Looper.myLooper() != Looper.getMainLooper(), msg, R.drawable.lib_base_toast_bg, true);
+    }
+
+    private static void show(boolean isNewThread, final Object msg, @DrawableRes final int backgroundRes, boolean showLong) {
+        try {
+            // Null or empty text shows nothing.
+            if (msg == null || TextUtils.isEmpty(msg.toString()))
+                return;
+            // Cancelling sets mToast to null, so the toast below is rebuilt for every message.
+            cancel();
+            // A background thread without a looper needs one prepared before a Toast can be
+            // created there.
+            if (isNewThread && Looper.myLooper() == null) {
+                Looper.prepare();
+            }
+            if (mToast == null) {
+                mToast = new Toast(BaseApp.getContext());
+                View toast = View.inflate(BaseApp.getContext(), R.layout.lib_base_toast, null);
+                mToast.setView(toast);
+                mToast.setGravity(Gravity.CENTER, 0, 0);
+
+            }
+            if (showLong) {
+                mToast.setDuration(Toast.LENGTH_LONG);
+            } else {
+                mToast.setDuration(Toast.LENGTH_SHORT);
+            }
+            // The inflated layout's root must be a TextView, or this cast throws and the toast is
+            // skipped.
+            final TextView textView = (TextView) mToast.getView();
+            textView.setBackgroundResource(backgroundRes);
+
+            textView.setText(msg.toString());
+            mToast.show();
+            // Looper.loop blocks the calling background thread until its looper quits.
+            if (isNewThread && Looper.myLooper() != null) {
+                Looper.loop();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void debug(Object obj) {
+    }
+
+    public static void cancel() {
+        if (mToast != null) {
+            mToast.cancel();
+            mToast = null;
+        }
+    }
+}
