@@ -1,8 +1,10 @@
 package com.weltedex.shop.bean;
 
+import external.base.BaseObject;
+
 import java.util.List;
 
-public class MemberPromotion {
+public class MemberPromotion extends BaseObject {
 
     /**
      * The field has the same name as its element type, which Java allows.

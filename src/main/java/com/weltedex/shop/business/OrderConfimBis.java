@@ -10,7 +10,7 @@ import com.weltedex.shop.bean.AddProductResult;
 import com.weltedex.shop.bean.CheckOutPara;
 import com.weltedex.shop.bean.CheckOutResponse;
 import com.weltedex.shop.bean.ConfirmRequestPara;
-import com.weltedex.shop.bean.Coupon;
+import com.weltedex.shop.bean.data.CouponBean;
 import com.weltedex.shop.bean.Response;
 import com.weltedex.shop.bean.UseCouponRequestPara;
 import com.weltedex.shop.bean.data.CustomerDeliveryBean;
@@ -35,7 +35,7 @@ import org.androidannotations.annotations.EBean;
 @EBean
 public class OrderConfimBis extends BaseBusiness {
 	private AddProductResult result;
-	private ArrayList<Coupon> couponList;
+	private ArrayList<CouponBean> couponList;
 
 	@Background
 	public void load(ConfirmRequestPara para) {
@@ -213,7 +213,7 @@ public class OrderConfimBis extends BaseBusiness {
 				view.setTag(clickedView);
 			}
 		};
-		for (Coupon c : couponList) {
+		for (CouponBean c : couponList) {
 			View attrLayout = inflater.inflate(R.layout.item_attrs_text, null);
 			TextView attrView = (TextView) attrLayout.findViewById(R.id.text);
 			attrView.setText(c.Name);

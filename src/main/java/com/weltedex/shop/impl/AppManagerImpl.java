@@ -2,6 +2,7 @@ package com.weltedex.shop.impl;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.weltedex.shop.config.ConfigManager;
 import com.weltedex.shop.func.common.dialog.CommentDialog;
 import com.weltedex.shop.func.common.dialog.FeedbackDialog;
@@ -14,6 +15,7 @@ import com.weltedex.shop.utils.ActivityUtils;
  * Route-service implementation giving other modules feedback, comment dialogs, cart count and
  * customer id.
  */
+@Route(path = "/app/AppManagerImpl")
 public class AppManagerImpl implements AppManagerService {
     FeedbackDialog feedbackDialog;
     CommentDialog commentDialog;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.weltedex.shop.config.ConfigManager;
 import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.route.service.JPushManagerService;
@@ -15,6 +16,7 @@ import com.weltedex.shop.utils.LogUtils;
 /**
  * Wraps JPush; every call uses the context stored by init, so init must run first.
  */
+@Route(path = "/lib_jiguang/JPushManagerImpl")
 public class JPushManagerImpl implements JPushManagerService {
 
     Context context;

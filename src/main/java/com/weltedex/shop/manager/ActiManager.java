@@ -291,6 +291,20 @@ public class ActiManager {
     }
 
     /**
+     * 返回跳转，附带一个字符串参数
+     *
+     * @param clazz 要跳转的class
+     */
+    public static void startActivityForResult(Class clazz, String keyString, String value) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            Intent intent = new Intent(activity, clazz);
+            intent.putExtra(keyString, value);
+            activity.startActivityForResult(intent, 1000);
+        }
+    }
+
+    /**
      * 返回跳转，附带两个字符串参数
      *
      * @param clazz 要跳转的class

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.weltedex.shop.Conifg;
 import com.weltedex.shop.route.service.UmengManagerService;
 import com.weltedex.shop.share.ShapeBean;
@@ -17,6 +18,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
+@Route(path = "/lib_umeng/UmengManagerImpl")
 public class UmengManagerImpl implements UmengManagerService {
 
     Context context;

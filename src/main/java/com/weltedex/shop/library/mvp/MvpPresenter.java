@@ -70,6 +70,13 @@ public abstract class MvpPresenter<T extends BaseView> implements IConstant, ICo
 
 
     /**
+     * 页面初始化调用此方法
+     */
+    public void onInit() {
+
+    }
+
+    /**
      * 页面销毁调用此方法
      */
     public void onDestroy() {

@@ -2,11 +2,13 @@ package com.weltedex.shop.webview.impl;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.weltedex.shop.route.service.WebviewManagerService;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
 
+@Route(path = "/lib_webview/WebviewManagerImpl")
 public class WebviewManagerImpl implements WebviewManagerService {
 
     @Override

@@ -69,7 +69,7 @@ public class MicroDetailPresenter extends MvpPresenter<MicroDetailActivity> {
                     if(item.TypeCode.equals("Shelf")){
                         //设置背景
                         GoodsShelf goodsShelf=GsonUtils.jsonToObject(GsonUtils.objectToJson(item.Data), GoodsShelf.class);
-                        GoodsTempStyle style=com.weltedex.shop.component.GoodsTempStyle;
+                        GoodsTempStyle style=goodsShelf.GoodsTempStyle;
                         // A missing or malformed color string makes parseColor throw, so the
                         // background falls back to white.
                         try {
@@ -92,7 +92,7 @@ public class MicroDetailPresenter extends MvpPresenter<MicroDetailActivity> {
                     else if(item.TypeCode.equals("NavWaterfallFlow")) {
                         //设置背景
                         GoodsShelf goodsShelf = GsonUtils.jsonToObject(GsonUtils.objectToJson(item.Data), GoodsShelf.class);
-                        GoodsTempStyle style = com.weltedex.shop.component.GoodsTempStyle;
+                        GoodsTempStyle style = goodsShelf.GoodsTempStyle;
                         try {
                             getView().recyclerView.setBackgroundColor(Color.parseColor(style.BackgroundColor));
                         } catch (Exception e) {

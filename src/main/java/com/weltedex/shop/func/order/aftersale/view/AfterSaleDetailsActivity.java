@@ -221,7 +221,7 @@ public class AfterSaleDetailsActivity extends AppActivity {
             }
         }
 
-        ArrayMap<String, String> parameter = new ArrayMap<>();
+        ArrayMap<String, Object> parameter = new ArrayMap<>();
         parameter.put("OrderCode",meOrderPackageGoods.OrderCode);
         parameter.put("ReturnProId",""+meOrderPackageGoods.ProId);
         parameter.put("ApplyType",applyType);

@@ -246,7 +246,7 @@ public class CommentDetailsActivity extends AppActivity {
             ToastUtils.show("请输入评论内容");
             return;
         }
-        Map<String, String> body = new ArrayMap<>();
+        ArrayMap<String, Object> body = new ArrayMap<>();
         int userId = UserManager.getCustomerId();
         body.put("CustomerId", String.valueOf(userId));
         body.put("ItemInfoId", "" + meOrderPackageGoods.ItemInfoId);

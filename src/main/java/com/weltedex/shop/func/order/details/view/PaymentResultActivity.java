@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.weltedex.shop.R;
 import com.weltedex.shop.bean.AdvertInfoBean;
 import com.weltedex.shop.component.W2Special;
@@ -19,6 +20,7 @@ import java.util.List;
 /**
  * Description : 支付结果页
  */
+@Route(path = "/app/PaymentResultActivity")
 public class PaymentResultActivity extends AppMvpActivity<PaymentResultPresenter> {
 
     /**

@@ -572,8 +572,8 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
                         memberpromotion = GsonUtils.jsonToObject(result.getData().toString(), MemberPromotion.class);
                     }
                     if(memberpromotion!=null){
-                        if(com.weltedex.shop.bean.UserPromotionTips!=null){
-                            for(UserPromotionTips tips : com.weltedex.shop.bean.UserPromotionTips){
+                        if(memberpromotion.UserPromotionTips!=null){
+                            for(UserPromotionTips tips : memberpromotion.UserPromotionTips){
                                 if(tips==null){
                                     continue;
                                 }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.weltedex.shop.App;
 import com.weltedex.shop.R;
 import com.weltedex.shop.bean.PushEvent;
@@ -44,6 +45,7 @@ import org.json.JSONObject;
  * Home screen hosting the tab bar. It handles back-to-exit, incoming links and chat notifications,
  * and the app-wide events below.
  */
+@Route(path = "/app/MainActivity")
 public class MainActivity extends AppMvpActivity<MainPresenter> {
 
     @BindView(R.id.tabBar)

@@ -174,7 +174,7 @@ public class TicketAdapter extends BaseAdapter<TicketBean> {
             public void onClick(View v) {
 
                 if (bean.InShoppingCart) {
-                    ProgressSubscriber<HttpResult> subscriber = new ProgressSubscriber<HttpResult>(activity) {
+                    ProgressSubscriber subscriber = new ProgressSubscriber(activity) {
                         @Override
                         public void next(HttpResult httpResult) {
                             ToastUtils.show("取消领取成功");

@@ -101,7 +101,7 @@ public class GiftNavPresenter extends MvpPresenter<GiftNavActivity> {
     //礼品集合
     private void getData() {
 
-        ApiFacory.getApi().GiftCouponUseSuccessPageItems(new ProgressSubscriber<HttpResult>(getView()) {
+        ApiFacory.getApi().GiftCouponUseSuccessPageItems(new ProgressSubscriber(getView()) {
             @Override
             public void next(HttpResult httpResult) {
                 giftData = GsonUtils.jsonToObject(httpResult.getData().toString(), GiftData.class);

@@ -1,0 +1,9 @@
+package com.weltedex.shop.api.com.weltedex.shop.bean;
+
+import com.weltedex.shop.bean.Response;
+import com.weltedex.shop.bean.data.ItemInfoBean;
+import java.util.List;
+
+/** Type token for Response<List<ItemInfoBean>>, the class the REST clients hand to RestTemplate. */
+public class Response_List_ItemInfoBean extends Response<List<ItemInfoBean>> {
+}

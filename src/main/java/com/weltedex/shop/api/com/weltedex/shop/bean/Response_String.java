@@ -1,0 +1,7 @@
+package com.weltedex.shop.api.com.weltedex.shop.bean;
+
+import com.weltedex.shop.bean.Response;
+
+/** Type token for Response<String>, the class the REST clients hand to RestTemplate. */
+public class Response_String extends Response<String> {
+}

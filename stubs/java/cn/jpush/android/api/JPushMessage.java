@@ -1,0 +1,12 @@
+// Plain stand-in for JPush's JPushMessage (cn.jpush.android.api, not served by any registry): the result of an alias
+// operation.
+package cn.jpush.android.api;
+
+public class JPushMessage {
+
+    private String alias;
+
+    public String getAlias() {
+        return alias;
+    }
+}

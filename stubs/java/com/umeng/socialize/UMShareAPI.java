@@ -1,0 +1,21 @@
+// Plain stand-in for Umeng Share's UMShareAPI (com.umeng.socialize, not served by any registry): no share client is
+// ever started, so there is no activity result to handle.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class UMShareAPI {
+
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    private UMShareAPI() {
+    }
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,55 @@
+package standin.shop;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in shop server: the images. Every image path gets a plain placeholder PNG, one solid colour per path (drawn with
+ * ImageIO, no files); the captcha is its digits drawn as seven-segment bars (no fonts needed).
+ */
+final class Images {
+    private static final int[] COLOURS = {0xE57373, 0x81C784, 0x64B5F6, 0xFFB74D, 0xBA68C8, 0x4DB6AC, 0xF06292, 0xA1887F};
+    private static final Map<String, byte[]> CACHE = new ConcurrentHashMap<>();
+    /** Segments a..g of each digit, as bits 0..6. */
+    private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+
+    static byte[] png(String path) {
+        return CACHE.computeIfAbsent(path, p -> {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int colour = COLOURS[Math.floorMod(p.hashCode(), COLOURS.length)];
+            for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, colour);
+            return encode(img);
+        });
+    }
+
+    static byte[] captcha(String digits) {
+        BufferedImage img = new BufferedImage(24 * digits.length() + 8, 40, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, 0xFFFFFF);
+        for (int i = 0; i < digits.length(); i++) {
+            int s = SEGMENTS[digits.charAt(i) - '0'], x = 6 + i * 24;
+            int[][] bars = {{x + 2, 4, 12, 3}, {x + 14, 6, 3, 13}, {x + 14, 21, 3, 13}, {x + 2, 33, 12, 3},
+                    {x, 21, 3, 13}, {x, 6, 3, 13}, {x + 2, 19, 12, 3}};
+            for (int b = 0; b < 7; b++) {
+                if ((s >> b & 1) == 0) continue;
+                for (int yy = bars[b][1]; yy < bars[b][1] + bars[b][3]; yy++)
+                    for (int xx = bars[b][0]; xx < bars[b][0] + bars[b][2]; xx++) img.setRGB(xx, yy, 0x333333);
+            }
+        }
+        return encode(img);
+    }
+
+    private static byte[] encode(BufferedImage img) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
