@@ -10,4 +10,9 @@ public class MemberPromotion extends BaseObject {
      * The field has the same name as its element type, which Java allows.
      */
     public List<UserPromotionTips> UserPromotionTips;
+
+    // read by the product page of the older screens (ui.ProductInfoActivity)
+    public FormattedIconText FreightPromotion;
+    public List<FormattedIconText> PromotionSummarys;
+    public List<BannerAd> BannerAd;
 }

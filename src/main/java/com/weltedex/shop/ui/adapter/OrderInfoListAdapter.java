@@ -5,13 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltedex.shop.R;
 import com.weltedex.shop.bean.ViewHolder;
+import com.weltedex.shop.bean.data.DetailsBean;
 import com.weltedex.shop.bean.data.MyOrderInfoDetailBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterInject;
@@ -19,12 +20,15 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
 /**
- * One row per shipment of an order: its express number, status and item count, then its lines
- * drawn by dtAdapter. A line's return button reaches the screen through CallBackDetailList.
+ * The lines of an order grouped by shipment: each shipment is a sticky header (package number,
+ * express number and status, item count) over its lines, which dtAdapter draws. A line's return
+ * button reaches the screen through CallBackDetailList.
  */
 @EBean
-public class OrderInfoListAdapter extends BaseAdapter {
+public class OrderInfoListAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
 	@RootContext
 	Context context;
@@ -33,7 +37,9 @@ public class OrderInfoListAdapter extends BaseAdapter {
 	DetailsListAdapter dtAdapter;
 
 	private LayoutInflater mInflater;
-	private List<MyOrderInfoDetailBean> list;
+	private List<MyOrderInfoDetailBean> groups;
+	/** The shipment index of each line. */
+	private final List<Integer> groupOfLine = new ArrayList<Integer>();
 	private CallBackDetailList callBack;
 
 	@AfterInject
@@ -53,19 +59,33 @@ public class OrderInfoListAdapter extends BaseAdapter {
 		this.callBack = callBack;
 	}
 
-	public void setData(List<MyOrderInfoDetailBean> list) {
-		this.list = list;
+	public void setData(List<MyOrderInfoDetailBean> groups) {
+		this.groups = groups;
+		List<DetailsBean> lines = new ArrayList<DetailsBean>();
+		groupOfLine.clear();
+		if (groups != null) {
+			for (int i = 0; i < groups.size(); i++) {
+				List<DetailsBean> details = groups.get(i).Details;
+				if (details != null) {
+					for (DetailsBean line : details) {
+						lines.add(line);
+						groupOfLine.add(i);
+					}
+				}
+			}
+		}
+		dtAdapter.setData(lines);
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return list == null ? 0 : list.size();
+		return dtAdapter.getCount();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return list.get(position);
+		return dtAdapter.getItem(position);
 	}
 
 	@Override
@@ -75,23 +95,27 @@ public class OrderInfoListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		return dtAdapter.getView(position, convertView, parent);
+	}
+
+	@Override
+	public long getHeaderId(int position) {
+		return groupOfLine.get(position);
+	}
+
+	@Override
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.item_order_info_list, null);
+			convertView = mInflater.inflate(R.layout.item_order_info_list, parent, false);
 		}
-		MyOrderInfoDetailBean item = list.get(position);
+		int index = groupOfLine.get(position);
+		MyOrderInfoDetailBean group = groups.get(index);
 		TextView expressNumTv = ViewHolder.get(convertView, R.id.expressNumTv);
 		TextView expressStatusTv = ViewHolder.get(convertView, R.id.expressStatusTv);
 		TextView totalCountTv = ViewHolder.get(convertView, R.id.totalCountTv);
-		LinearLayout detailsLayout = ViewHolder.get(convertView, R.id.detailsLayout);
-		expressNumTv.setText("包裹" + (position + 1) + (item.ExpressNum == null ? "" : "：" + item.ExpressNum));
-		expressStatusTv.setText(item.ExpressStatusName);
-		totalCountTv.setText("共" + item.TotalItemCount + "件");
-		// the lines are rebuilt for this shipment, each from a fresh view
-		detailsLayout.removeAllViews();
-		dtAdapter.setData(item.Details);
-		for (int i = 0; i < dtAdapter.getCount(); i++) {
-			detailsLayout.addView(dtAdapter.getView(i, null, detailsLayout));
-		}
+		expressNumTv.setText("包裹" + (index + 1) + (group.ExpressNum == null ? "" : "：" + group.ExpressNum));
+		expressStatusTv.setText(group.ExpressStatusName);
+		totalCountTv.setText("共" + group.TotalItemCount + "件");
 		return convertView;
 	}
 

@@ -405,7 +405,7 @@ public class UserInfoActivity extends AppMvpActivity<UserInfoPresenter> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_user_icon:
-                popupWindow.showAtLocation(findViewById(R.id.ll_user_icon), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.ll_user_icon), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ll_user_bth:
                 selectTime();
