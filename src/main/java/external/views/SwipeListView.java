@@ -49,7 +49,8 @@ public class SwipeListView extends ListView {
                 downX = ev.getX();
                 downY = ev.getY();
                 int position = pointToPosition((int) downX, (int) downY);
-                touched = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
+                boolean isRow = position >= getHeaderViewsCount() && position < getCount() - getFooterViewsCount();
+                touched = isRow ? getChildAt(position - getFirstVisiblePosition()) : null;
                 if (current != null && touched != current) {
                     clearCurrent();
                 }
