@@ -1,3 +1,4 @@
+// Stand-in for the shop's servers, which can't be had (test scope, stubs/shop-server): the catalogue from shop-seed.json and the calls that show it.
 package standin.shop;
 
 import static standin.shop.ShopServer.fail;

@@ -1,3 +1,4 @@
+// Stand-in for the shop's servers, which can't be had (test scope, stubs/shop-server): placeholder PNGs for every image path, the captcha image, and the one-page invoice PDFs.
 package standin.shop;
 
 import java.awt.image.BufferedImage;
@@ -10,7 +11,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in shop server: the images. Every image path gets a plain placeholder PNG, one solid colour per path (drawn with
- * ImageIO, no files); the captcha is its digits drawn as seven-segment bars (no fonts needed).
+ * ImageIO, no files); the captcha is its digits drawn as seven-segment bars (no fonts needed); a ".pdf" path is a
+ * one-page PDF that names the file (an order's electronic invoice).
  */
 final class Images {
     private static final int[] COLOURS = {0xE57373, 0x81C784, 0x64B5F6, 0xFFB74D, 0xBA68C8, 0x4DB6AC, 0xF06292, 0xA1887F};
@@ -41,6 +43,23 @@ final class Images {
             }
         }
         return encode(img);
+    }
+
+    static byte[] pdf(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("[^A-Za-z0-9._-]", "");
+        String text = "BT /F1 18 Tf 72 720 Td (Invoice " + name.replace(".pdf", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", b.length()));
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = b.length();
+        b.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return b.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static byte[] encode(BufferedImage img) {

@@ -1,3 +1,4 @@
+// Stand-in for the shop's servers, which can't be had (test scope, stubs/shop-server): accounts, carts, checkout, orders, coupons and points, and the calls that change them.
 package standin.shop;
 
 import static standin.shop.Catalogue.CDN;
@@ -1079,7 +1080,7 @@ final class Shop {
                 line(cart, r.s("objId", "")).checked = check;
             } else { // a whole promotion group
                 int group = r.i("objId", -1);
-                cart.lines.stream().filter(l -> l.promo == 0 && (group == giftPromo) == inGiftScope(cat.skus.get(l.sku)) || l.promo == group)
+                cart.lines.stream().filter(l -> l.promo != 0 ? l.promo == group : group == (inGiftScope(cat.skus.get(l.sku)) ? giftPromo : 0))
                         .forEach(l -> l.checked = check);
             }
             return cartBody(r, cart);
@@ -1125,8 +1126,8 @@ final class Shop {
             Cart guest = carts.remove("ck:" + r.s("ck", "").trim());
             if (guest != null) {
                 for (Line l : guest.lines) {
-                    if (l.promo == 0) add(mine, cat.skus.get(l.sku), l.qty, true);
-                    else if (mine.lines.stream().noneMatch(x -> x.promo == l.promo)) mine.lines.add(l);
+                    if (l.promo == 0 && cat.skus.get(l.sku).stock > 0) add(mine, cat.skus.get(l.sku), l.qty, true);
+                    else if (l.promo != 0 && mine.lines.stream().noneMatch(x -> x.promo == l.promo)) mine.lines.add(l);
                 }
             }
             return cartBody(r, mine);

@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements BaseBusiness.ObjectCal
                 bg_transparent.setVisibility(View.GONE);
             }
         });
-        pickerPopupWindow.showAtLocation(findViewById(R.id.main_bottom),
+        pickerPopupWindow.showAtLocation((View) findViewById(R.id.main_bottom),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

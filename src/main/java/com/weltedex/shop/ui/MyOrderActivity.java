@@ -339,7 +339,7 @@ public class MyOrderActivity extends BaseActivity implements
 					bg_transparent.setVisibility(View.GONE);
 				}
 			});
-			mPopWindow.showAtLocation(this.findViewById(R.id.my_order_layout),
+			mPopWindow.showAtLocation((View) this.findViewById(R.id.my_order_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case EVENT_HAS_COMMITED:
@@ -425,7 +425,7 @@ public class MyOrderActivity extends BaseActivity implements
 			}
 		});
 		mPopWindowSureReceive.showAtLocation(
-				this.findViewById(R.id.my_order_layout),
+				(View) this.findViewById(R.id.my_order_layout),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -809,7 +809,7 @@ public class OrderInfoActivity extends BaseActivity implements BaseBusiness.Obje
 		});
 
 		// 显示窗口
-		mPopWindow.showAtLocation(findViewById(R.id.my_orderinfo_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		mPopWindow.showAtLocation((View) findViewById(R.id.my_orderinfo_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	/**
 	 * 取消订单弹窗点击事件
@@ -972,7 +972,7 @@ public class OrderInfoActivity extends BaseActivity implements BaseBusiness.Obje
 
 		mSelectPayWayPopupWindow.setOrderPayTypes(OrderPayTypes);
 		mSelectPayWayPopupWindow.setAllowCod(isAllowCod, codRemarks, flagPay);
-		mSelectPayWayPopupWindow.showAtLocation(findViewById(R.id.my_orderinfo_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		mSelectPayWayPopupWindow.showAtLocation((View) findViewById(R.id.my_orderinfo_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	@Override
@@ -1175,7 +1175,7 @@ public class OrderInfoActivity extends BaseActivity implements BaseBusiness.Obje
 		});
 
 		// 显示窗口
-		mPopWindowSureReceive.showAtLocation(findViewById(R.id.my_orderinfo_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		mPopWindowSureReceive.showAtLocation((View) findViewById(R.id.my_orderinfo_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	@Override
 	public void onPause() {

@@ -78,7 +78,7 @@ public class ShareActivity extends BaseActivity {
     ShareInfoBean shareInfo;
 
     @Extra
-    List<String> shareType;
+    ArrayList<String> shareType;
 
     private Tencent mTencent;
     private IUiListener mListener;

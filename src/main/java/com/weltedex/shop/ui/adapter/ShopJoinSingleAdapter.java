@@ -91,7 +91,7 @@ public class ShopJoinSingleAdapter extends BaseSimpleAdapter<JoinSingleBean> {
                 if(cf!=null){
                     // Starts for a result from the fragment with request code 0, so the result
                     // returns to the cart fragment.
-                    ProductInfoActivity_.intent(cf).productID(head.ItemInfoId).startForResult(0);
+                    cf.startActivityForResult(ProductInfoActivity_.intent(cf.getActivity()).productID(head.ItemInfoId).get(), 0);
                 }
             }
         });

@@ -279,7 +279,7 @@ public class AccountCenterFragment extends BaseFragment implements
 	@Click
 	void tvAboutWelteDex(){
 		String url = "http://m.shop.example/home/help?c=About&n=LifeVCYYB";
-		NewWebViewAct_.intent(this).urlStr(url).start();
+		NewWebViewAct_.intent(baseActivity).urlStr(url).start();
 	}
 	
 	@Click

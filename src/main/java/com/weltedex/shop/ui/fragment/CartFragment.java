@@ -1032,7 +1032,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 		else{
 			// Not logged in: the login screen opens with a slide-down animation instead of
 			// checkout.
-			LoginRegistActivity_.intent(this).start();
+			LoginRegistActivity_.intent(baseActivity).start();
 			baseActivity.overridePendingTransition(R.anim.slide_in_down, R.anim.slide_no_anim);
 		}
 	}
@@ -1151,7 +1151,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 		if (TextUtils.isEmpty(session)) {
 			disProgress();
 			isLoginForGetGift = true;
-			LoginRegistActivity_.intent(this).startForResult(2);
+			startActivityForResult(LoginRegistActivity_.intent(baseActivity).get(), 2);
 		} else {
 			// header is a field reused across requests; put replaces the previous session value.
 			header.put("Session", session);
@@ -1175,7 +1175,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 									// screen returns result 1.
 									if(response.InnerData.NeedValid) {
 										
-										CheckPhoneActivity_.intent(CartFragment.this).startForResult(99);
+										startActivityForResult(CheckPhoneActivity_.intent(baseActivity).get(), 99);
 									}
 									else {
 										

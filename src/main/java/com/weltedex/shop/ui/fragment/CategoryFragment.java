@@ -780,6 +780,17 @@ public class CategoryFragment extends BaseFragment implements BaseBusiness.Objec
         }
     }
 
+    /**
+     * Takes the child category to show from a two-level jump. On a loaded page it moves there at
+     * once; otherwise the load moves there when it ends.
+     */
+    public void moveToCategoryTwo(CategoryTwo cateTwo) {
+        category.childItemIndexId = cateTwo.childItemIndexId;
+        if (mResponse != null) {
+            moveToCategory();
+        }
+    }
+
     private CategoryIcon mCategoryIcon = null;
 
     /**

@@ -67,7 +67,7 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 	OrderBiz orderBiz;
 	MyOrderInfoBean orderInfo;
 	public ShareInfoBean shareInfoBean;
-	public List<String> shareType;
+	public ArrayList<String> shareType;
 	private ImageView id_left_btn, id_right_btn;
 	public View bg_transparent;
 	private final static int FILECHOOSER_RESULTCODE_5 = 5;
