@@ -232,9 +232,18 @@ final class Catalogue {
         List<String> images = List.of(image(p, 1), image(p, 2), image(p, 3));
         return m("ItemInfoId", s.id, "Code", s.code(), "Name", p.name, "Appeal", p.appeal, "SalePrice", s.price,
                 "ActivityPrice", s.act, "ActivityTag", s.act > 0 ? "特价" : "", "CommentCount", rv.size(), "ItemIndexId", p.cat,
-                "ImageList", images, "SaleStatus", s.saleStatus(), "SaleTags", tags(p), "Prompts", List.of(),
+                "ImageList", images, "SaleStatus", s.saleStatus(), "SaleTags", tags(p), "Prompts", couponPrompts(),
                 "ActivityImages", List.of(), "CustomerServiceId", "", "NewComment", rv.isEmpty() ? null : review(rv.get(0)),
                 "ShareInfo", share(p.name, p.appeal, itemUrl(s.id), image(p, 1)), "Uri", itemUrl(s.id), "ImageUrl", image(p, 1));
+    }
+
+    /** Prompts of an item page: while the shop offers coupons to receive, one prompt opening the coupon popup. */
+    List<Object> couponPrompts() {
+        List<String> names = new ArrayList<>();
+        seed.getAsJsonArray("coupons").forEach(e -> {
+            if (e.getAsJsonArray().get(5).getAsBoolean()) names.add(e.getAsJsonArray().get(1).getAsString());
+        });
+        return names.isEmpty() ? List.of() : List.of(m("Tag", tag("领券"), "Text", String.join("，", names), "Uri", "detail/couponpopup"));
     }
 
     static Map<String, Object> share(String title, String desc, String url, String img) {
@@ -258,8 +267,8 @@ final class Catalogue {
         return p.skus.stream().map(s -> s.value.split("\\|")[prop]).distinct().collect(Collectors.toList());
     }
 
-    /** Sku: the props and every SKU of the product that holds this SKU. */
-    Map<String, Object> skuView(Product p) {
+    /** Sku: the props and every SKU of the product that holds this SKU, priced for the caller. */
+    Map<String, Object> skuView(Product p, Shop shop, ShopServer.Req r) {
         List<Object> props = new ArrayList<>(), list = new ArrayList<>();
         for (int i = 0; i < p.props.size(); i++) {
             int prop = i;
@@ -274,8 +283,9 @@ final class Catalogue {
             }
             list.add(m("InfoId", s.id, "Sku", s.attr(), "Code", s.code(), "InfoName", p.name, "InfoImg", image(p, 1),
                     "SalePrice", s.price, "ActivityPrice", s.act, "ActivityTag", s.act > 0 ? "特价" : "", "ImageList",
-                    List.of(image(p, 1)), "VIdx", vidx, "SalableInventory", s.stock, "SaleStatus", s.saleStatus(),
-                    "SaleTags", List.of(), "ShowTips", s.stock > 0 && s.stock < 10 ? "仅剩" + s.stock + "件" : ""));
+                    List.of(image(p, 1), image(p, 2), image(p, 3)), "VIdx", vidx, "SalableInventory", s.stock, "SaleStatus", s.saleStatus(),
+                    "SaleTags", List.of(), "ShowTips", s.stock == 0 ? "无库存" : s.stock < 10 ? "仅剩" + s.stock + "件" : "",
+                    "UserCoupon", shop.userCoupon(shop.viewer(r), s.pay())));
         }
         return m("Props", props, "Skus", list);
     }
@@ -418,6 +428,8 @@ final class Catalogue {
                 tabs.add(m("Id", 10 + id, "Code", "mainCategory", "Name", catNames.get(id), "TabType", 1, "ItemIndexId", id,
                         "SortId", tabs.size() + 1));
             }
+            // a web tab (TabType other than 1): the app shows its H5 page
+            tabs.add(m("Id", 99, "Code", "web", "Name", "发现", "TabType", 2, "Uri", H5 + "discover.html", "SortId", tabs.size() + 1));
             return tabs;
         });
         on(R, "GET rest home", r -> {
@@ -546,9 +558,9 @@ final class Catalogue {
             item.put("UserCoupon", shop.userCoupon(shop.viewer(r), s.pay()));
             return item;
         });
-        on(R, "GET rest Item/*/Attrs", r -> skuView(sku(r.arg(1)).p));
-        on(R, "POST rest Item/*/CartAttrs", r -> skuView(sku(r.arg(1)).p));
-        on(R, "GET rest Promotion/GiftItemAttrs/*", r -> skuView(sku(r.arg(2)).p));
+        on(R, "GET rest Item/*/Attrs", r -> skuView(sku(r.arg(1)).p, shop, r));
+        on(R, "POST rest Item/*/CartAttrs", r -> skuView(sku(r.arg(1)).p, shop, r));
+        on(R, "GET rest Promotion/GiftItemAttrs/*", r -> skuView(sku(r.arg(2)).p, shop, r));
         on(R, "GET rest Item/*/Spec", r -> m("Specifications", sku(r.arg(1)).p.spec.stream()
                 .map(x -> m("Name", x.split(":")[0], "Value", x.split(":")[1])).collect(Collectors.toList())));
         on(R, "GET rest Item/*/ImageContent", r -> {

@@ -276,7 +276,8 @@ final class Shop {
 
     private void addPoints(Customer c, int delta, String source) {
         c.points += delta;
-        c.pointLog.add(0, m("Type", delta >= 0 ? 1 : 2, "Integral", (delta >= 0 ? "+" : "") + delta, "Source", source, "CreatedAt", now()));
+        c.pointLog.add(0, m("Type", delta >= 0 ? 1 : 2, "Integral", "" + delta, "Source", source, "CreatedAt",
+                time(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS")));
     }
 
     private void giveCoupon(Customer c, int templateId) {
@@ -747,7 +748,10 @@ final class Shop {
                         : "订单已发货，请收货后申请售后", "MoneyAmount", o.total, "IntegralAmount", o.integral, "Integral", o.pointsUsed,
                 "TotalAmount", r2(o.total + o.integral), "OrderCode", o.code, "Status", o.refundStatus, "RefundStatusName", refundName(o),
                 "IntegralReturnStatus", o.refundStatus == 40, "LogList", o.refundLog.stream().map(x -> m("CreateTime", x[0], "Description", x[1]))
-                        .collect(Collectors.toList()));
+                        .collect(Collectors.collectingAndThen(Collectors.toList(), l -> { // newest first
+                            java.util.Collections.reverse(l);
+                            return l;
+                        })));
     }
 
     private Map<String, Object> commentsView(Order o) { // MeOrderCommentAll
@@ -816,6 +820,19 @@ final class Shop {
         if (cart == null && c != null) cart = carts.get("c:" + c.id);
         if (cart == null) return List.of();
         return cart.lines.stream().map(l -> l.sku + " x " + l.qty + (l.checked ? " checked" : "")).collect(Collectors.toList());
+    }
+
+    synchronized List<String> orderLines(String code) {
+        Order o = orders.get(code);
+        if (o == null) return List.of();
+        List<String> out = o.lines.stream().map(l -> l.sku + " x " + l.qty + (l.gift ? " gift" : "")).collect(Collectors.toList());
+        out.add("total " + num(o.total));
+        return out;
+    }
+
+    synchronized List<String> giftCodes(String mobile) {
+        Customer c = customer(mobile);
+        return c == null ? List.of() : tickets(c, GIFT, 0).stream().map(Ticket::code).collect(Collectors.toList());
     }
 
     List<Object> refundReasons() {
@@ -962,8 +979,8 @@ final class Shop {
         });
         on(R, "GET rest customer/*/coupons", r -> {
             Customer c = auth(r, r.arg(1));
-            return c.coupons.stream().sorted(Comparator.comparing((Coupon x) -> !reason(x, Double.MAX_VALUE).isEmpty()))
-                    .map(x -> couponView(x.t, x, "")).collect(Collectors.toList());
+            return m("Count", c.coupons.size(), "couponInfosSort", c.coupons.stream().sorted(Comparator.comparing((Coupon x) ->
+                    !reason(x, Double.MAX_VALUE).isEmpty())).map(x -> couponView(x.t, x, "")).collect(Collectors.toList()));
         });
         on(R, "GET rest customer/*/giftcoupons", r -> ticketMode(auth(r, r.arg(1)), GIFT));
         on(R, "GET rest customer/*/experiencecoupons", r -> ticketMode(auth(r, r.arg(1)), EXPERIENCE));
@@ -976,6 +993,7 @@ final class Shop {
                 if (!t.get(5).getAsBoolean()) continue;
                 boolean have = c != null && c.coupons.stream().anyMatch(x -> x.t.equals(t));
                 Map<String, Object> v = couponView(t, null, "");
+                if (!have) v.put("CouponInfoId", 0); // an offer not yet received: its receive button shows
                 v.put("Used", have);
                 v.put("Status", have ? "已领取" : "可领取");
                 offers.add(v);
@@ -1000,7 +1018,7 @@ final class Shop {
         });
         on(R, "GET rest Customer/*/integral", r -> {
             Customer c = auth(r, r.arg(1));
-            return m("Integral", c.points, "IntegralAmount", (int) (c.points / pointsPerYuan));
+            return m("Integral", "" + c.points, "IntegralPrice", num(c.points / pointsPerYuan));
         });
         on(R, "GET newapi */*/usercenters/memberpromotion", r -> {
             Customer c = bySi(r);
@@ -1223,8 +1241,9 @@ final class Shop {
 
         // checkout and payment (the pay data goes to the payment app, which never completes here)
         on(R, "GET marketing v1/checkout", this::checkout);
-        on(R, "GET rest pay/*/Paysuccess", r -> {
-            order(auth(r), r.arg(1));
+        on(R, "GET rest pay/*/Paysuccess", r -> { // the page after payment: only for an order the payment reached
+            Order o = order(auth(r), r.arg(1));
+            if (o.status < 2 || o.status > 5) throw fail(400, "订单尚未支付");
             List<Object> banners = cat.acts.stream().map(a -> Catalogue.banner(CDN + "/act/" + a.code() + "/banner.png", Catalogue.actUrl(a)))
                     .collect(Collectors.toList());
             return m("Title", "支付结果", "PageJsonModel", m("DataList", List.of(Catalogue.floor("Banner", 1, m("List", banners)))));

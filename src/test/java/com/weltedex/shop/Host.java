@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -92,15 +94,31 @@ public final class Host {
         }
     }
 
+    /** A new process over the same app data: reset(), then the application's own start (App.onCreate). */
+    public static void restart() {
+        reset();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     /** What a new process would start with: no routes, no cached services, no user, no subscribers. */
     public static void reset() {
         ARouter.getInstance().destroy();
+        try { // the route tables and the services made from them (destroy() empties them in debug mode only)
+            Method warehouseClear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            warehouseClear.setAccessible(true);
+            warehouseClear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         clear("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         clear("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         clear("com.weltedex.shop.manager.DatabaseManager", "databaseService", null);
         clear("com.weltedex.shop.manager.UserManager", "user", null);
         clear("com.weltedex.shop.manager.AdvertManager", "advertBean", null);
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        clear("com.weltedex.shop.manager.ActiManager", "activityList", new ArrayList<>()); // no open screens
+        // a bound click's debounce is lifted by a task on the main looper, which ends with the test
+        clear("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
 
     private static void clear(String className, String field, Object value) {

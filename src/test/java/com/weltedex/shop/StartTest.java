@@ -1,11 +1,27 @@
 package com.weltedex.shop;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.weltedex.shop.config.ConfigManager;
+import com.weltedex.shop.func.common.dialog.AgreementDialog;
+import com.weltedex.shop.func.common.dialog.WeltedexDialog;
+import com.weltedex.shop.func.start.advert.view.AdvertActivity;
 import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
 import com.weltedex.shop.func.start.main.view.MainActivity;
+import com.weltedex.shop.manager.AdvertManager;
+import com.weltedex.shop.network.ProgressSubscriber;
+import com.weltedex.shop.network.api.ApiFacory;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,11 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import android.content.Intent;
 
+import standin.shop.ShopServer;
+
+/** The start from the launcher: the first run's agreement, the main screen with the server's data, later starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -32,16 +49,60 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunAgreeOpensMain() {
+    public void firstRunAgreeOpensMainAndLaterStartSkipsAgreement() {
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        Host.idleFor(500);
-        System.out.println("dialog: " + ShadowDialog.getLatestDialog());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvAgree).performClick();
-        Host.idleFor(500);
-        Intent next = Shadows.shadowOf(welcome.get()).getNextStartedActivity();
-        System.out.println("next: " + next);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        Host.idleFor(5000);
-        System.out.println("texts: " + Host.texts(main.get()));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement instanceof AgreementDialog && agreement.isShowing());
+        agreement.findViewById(R.id.tvAgree).performClick();
+        assertTrue(welcome.get().isFinishing());
+        Intent next = shadowOf(welcome.get()).getNextStartedActivity();
+        welcome.destroy();
+        // The server answers the launch-advert request while the host brings up the main screen.
+        Host.idleUntil("launch advert", () -> AdvertManager.advertBean != null);
+
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = first.get();
+        Host.idleFor(3000);
+        System.out.println("DBG frag " + main.tabBar.getCurrentFragment() + " view " + (main.tabBar.getCurrentFragment() == null ? null : main.tabBar.getCurrentFragment().getView()));
+        System.out.println("DBG texts " + Host.texts(main));
+        Host.idleUntil("home feed", () -> main.tabBar.getCurrentFragment() != null && main.tabBar.getCurrentFragment().getView() != null
+                && Host.texts(main.tabBar.getCurrentFragment().getView()).contains("草本洗发水"));
+        List<String> home = Host.texts(main.tabBar.getCurrentFragment().getView());
+        assertTrue(home.toString(), home.contains("花香沐浴露") && home.contains("¥59"));
+        List<String> texts = Host.texts(main.tabBar);
+        assertEquals(List.of("首页", "全部产品", "品牌馆", "购物车", "会员中心"), texts.subList(texts.size() - 5, texts.size()));
+        Intent advert = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
+        assertTrue(advert.getStringExtra("ImgUrl").contains("/splash/"));
+        // The first start got a new cart key from the server; two items land in that cart, the user leaves, and
+        // the next start shows them on the badge, with no agreement.
+        Host.idleUntil("cart key", () -> !ConfigManager.getCk().isEmpty());
+        ApiFacory.getApi().addItem(new ProgressSubscriber(), 1001, 2, null, null);
+        Host.idleUntil("cart line", () -> !ShopServer.cartLines(ConfigManager.getCk()).isEmpty());
+        first.pause().stop().destroy();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        next = shadowOf(welcome.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Host.idleUntil("cart badge", () -> again.badgeView.getVisibility() == View.VISIBLE);
+        assertEquals(2, ConfigManager.getCartNum());
+    }
+
+    @Test
+    public void disagreeAsksAgainAndConfirmReturnsToAgreement() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.tvDisagree).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof WeltedexDialog && confirm.isShowing() && !agreement.isShowing());
+        assertEquals("不同意并退出", ((TextView) confirm.findViewById(R.id.tvCancel)).getText().toString());
+        Host.idleFor(100); // ButterKnife drops a second click until the looper has run
+        confirm.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(agreement.isShowing() && !confirm.isShowing());
+        assertFalse(welcome.get().isFinishing());
+        assertTrue(ConfigManager.firstRun());
+        assertNull(shadowOf(welcome.get()).getNextStartedActivity());
     }
 }

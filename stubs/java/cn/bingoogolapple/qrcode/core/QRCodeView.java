@@ -1,6 +1,6 @@
 // Stand-in for BGAQRCode's QRCodeView (cn.bingoogolapple.qrcode.core, not served by any registry). The real view
-// runs the camera and decodes what it sees; there is no camera here, so starting and stopping do nothing and the
-// delegate is never told of a code.
+// runs the camera and decodes what it sees, telling the delegate of each code; there is no camera here, so starting
+// and stopping do nothing and a code reaches the delegate only from whoever plays the scanner (a test, through mDelegate).
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     private final ScanBoxView scanBoxView;
+    protected Delegate mDelegate;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,6 +27,7 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void setDelegate(Delegate delegate) {
+        mDelegate = delegate;
     }
 
     public ScanBoxView getScanBoxView() {

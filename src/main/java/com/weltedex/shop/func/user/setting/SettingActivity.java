@@ -80,7 +80,7 @@ public class SettingActivity extends AppActivity {
         //测试环境切换
         if (UserManager.getUser().Tsu == 1) {
             ll_env.setVisibility(View.VISIBLE);
-            tv_env.setText(Conifg.VARIABLE == "weltedex" ? "正式环境" : "Pre环境");
+            tv_env.setText("weltedex".equals(Conifg.VARIABLE) ? "正式环境" : "Pre环境");
         } else {
             ll_env.setVisibility(View.GONE);
         }
@@ -99,12 +99,12 @@ public class SettingActivity extends AppActivity {
         switch (view.getId()) {
             case R.id.ll_env:
                 final WeltedexDialog envDialog = new WeltedexDialog(this);
-                envDialog.setMessage("切换到" + (Conifg.VARIABLE == "weltedex" ? "Pre环境" : "正式环境") + "吗?");
+                envDialog.setMessage("切换到" + ("weltedex".equals(Conifg.VARIABLE) ? "Pre环境" : "正式环境") + "吗?");
                 envDialog.setOnClickCallBack(new WeltedexDialog.OnClickCallBack() {
                     @Override
                     public void onClick(boolean isCancel) {
                         if (!isCancel) {
-                            if (Conifg.VARIABLE == "weltedex") {
+                            if ("weltedex".equals(Conifg.VARIABLE)) {
                                 // Only the stored preference changes, so the running process keeps
                                 // its current environment until restart, as the toast says.
                                 SharedPreUtils.putString("sp_variable", "lifepre");

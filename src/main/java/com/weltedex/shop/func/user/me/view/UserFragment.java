@@ -112,7 +112,10 @@ public class UserFragment extends MvpFragment<UserPresenter> {
             FrescoManager.load(sdvAvatar, status);
         } else {
             sdvAvatar.setImageResource(R.mipmap.icon_touxiang);
+            getPresenter().adapter.notifyItemChanged(0);
         }
+        // The header follows the new state while the page stays shown (login or logout from it).
+        loadData();
         // After any login change the list jumps to the top. The toolbar is hidden and totalDy
         // reset to 0 to match that scroll position.
         recyclerView.getLayoutManager().scrollToPosition(0);

@@ -1,0 +1,100 @@
+package com.weltedex.shop.func.common.dialog.sku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.weltedex.shop.Host;
+import com.weltedex.shop.R;
+import com.weltedex.shop.config.ConfigManager;
+import com.weltedex.shop.func.product.cart.BuyFlow;
+import com.weltedex.shop.func.product.cart.view.CartActivity;
+import com.weltedex.shop.func.product.cart.view.CartFragment;
+import com.weltedex.shop.func.product.details.view.ItemActivity;
+import com.weltedex.shop.func.start.main.view.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.shop.ShopServer;
+
+/** Job: choose a SKU on the product page and add it to the cart; change a cart line's SKU; arrival notice. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseSkuTest {
+
+    @Before
+    public void setUp() {
+        Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        Host.reset();
+    }
+
+    @Test
+    public void chosenSkuAndQuantityGoToTheCartAndTheLineCanChangeSku() {
+        MainActivity main = BuyFlow.startMain();
+        ItemActivity item = BuyFlow.openItem(main.getWindow().getDecorView(), "草本洗发水");
+        item.tvAddCart.performClick();
+        View sku = BuyFlow.dialog();
+        BuyFlow.tap(sku, "1L");
+        assertEquals("¥79", ((TextView) sku.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("¥89", ((TextView) sku.findViewById(R.id.tvMaxPrice)).getText().toString());
+        sku.findViewById(R.id.btn_add).performClick();
+        BuyFlow.tap(sku, "加入购物车");
+        Host.idleUntil("cart badge", () -> ConfigManager.getCartNum() == 2);
+        assertEquals(View.VISIBLE, item.bvCartCount.getVisibility());
+        assertEquals(List.of("1002 x 2 checked"), ShopServer.cartLines(ConfigManager.getCk()));
+
+        item.findViewById(R.id.ll_go_cart).performClick();
+        CartFragment cart = (CartFragment) BuyFlow.next(CartActivity.class).getSupportFragmentManager()
+                .findFragmentById(R.id.lay_content);
+        Host.idleUntil("cart total", () -> cart.tvCartTotalMoney.getText().toString().equals("合计：¥158"));
+
+        // edit mode: the line's SKU label opens the SKU choice for that line
+        cart.toolbarEdit.performClick();
+        BuyFlow.tap(cart.nslvCart, "1L");
+        Host.idleUntil("line's SKUs", () -> BuyFlow.find(BuyFlow.dialog(), "500ml") != null);
+        View change = BuyFlow.dialog();
+        BuyFlow.tap(change, "500ml");
+        BuyFlow.tap(change, "确定");
+        Host.idleUntil("line changed", () -> ShopServer.cartLines(ConfigManager.getCk()).equals(List.of("1001 x 2 checked")));
+        cart.toolbarEdit.performClick();
+        Host.idleUntil("new total", () -> cart.tvCartTotalMoney.getText().toString().equals("合计：¥98"));
+    }
+
+    @Test
+    public void soldOutSkuTakesAnArrivalNoticeInsteadOfTheCart() {
+        MainActivity main = BuyFlow.startMain();
+        ItemActivity first = BuyFlow.openItem(main.getWindow().getDecorView(), "草本洗发水");
+        ItemActivity item = BuyFlow.openItem(first.itemFragment.detailsFragment.llSuggest, "防脱洗发露");
+        item.tvAddCart.performClick();
+        View sku = BuyFlow.dialog();
+        View soldOut = BuyFlow.row(sku.findViewById(R.id.flex1), "两瓶装");
+        assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tvTag).getVisibility());
+        soldOut.performClick();
+        assertEquals("已脱销，到货提醒", ((TextView) sku.findViewById(R.id.tvButton)).getText().toString());
+        sku.findViewById(R.id.tvButton).performClick();
+
+        View notice = BuyFlow.dialog();
+        notice.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请填写手机号", BuyFlow.toast());
+        ((EditText) notice.findViewById(R.id.etContent)).setText("1391000090");
+        notice.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请填写正确的手机号", BuyFlow.toast());
+        ((EditText) notice.findViewById(R.id.etContent)).setText("13910000902");
+        notice.findViewById(R.id.tvConfirm).performClick();
+        Host.idleUntil("arrival notice", () -> "到货后将短信通知您".equals(BuyFlow.toast()));
+        assertEquals("13910000902", ConfigManager.getPhoneNotice());
+        assertTrue(ShopServer.cartLines(ConfigManager.getCk()).isEmpty());
+    }
+}

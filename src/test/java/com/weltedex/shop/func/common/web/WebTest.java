@@ -1,0 +1,116 @@
+package com.weltedex.shop.func.common.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltedex.shop.Host;
+import com.weltedex.shop.R;
+import com.weltedex.shop.db.DBUser;
+import com.weltedex.shop.event.EventManager;
+import com.weltedex.shop.event.bean.LoginEvent;
+import com.weltedex.shop.func.common.Visitor;
+import com.weltedex.shop.func.common.web.tools.JSInteration;
+import com.weltedex.shop.func.common.web.view.BaseWebFragment;
+import com.weltedex.shop.func.common.web.view.WebActivity;
+import com.weltedex.shop.func.product.cart.view.CartActivity;
+import com.weltedex.shop.func.product.details.view.ItemActivity;
+import com.weltedex.shop.func.start.home.view.BrowserFragment;
+import com.weltedex.shop.func.start.main.view.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Job: H5 pages (WebActivity, the home web tab) with the login state and the OCmodel bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+
+    @Before
+    public void setUp() {
+        Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        Host.reset();
+    }
+
+    /** The platform's WebView inside the fragment's X5 WebView (no X5 core here, so X5 runs on the platform's). */
+    static android.webkit.WebView page(BaseWebFragment<?> fragment) {
+        return (android.webkit.WebView) fragment.webView.getView();
+    }
+
+    @Test
+    public void memberPageLoadsWithLoginAndBridgeGoesNative() {
+        DBUser user = Visitor.login();
+        MainActivity main = Visitor.main();
+        RecyclerView tabs = main.tabBar.findViewById(R.id.recyclerView);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        Host.idleUntil("the member card", () -> main.findViewById(R.id.llLevelInfo) != null && main.findViewById(R.id.llLevelInfo).isShown());
+        main.findViewById(R.id.llLevelInfo).performClick();
+
+        WebActivity web = Visitor.next(WebActivity.class);
+        BaseWebFragment<?> fragment = (BaseWebFragment<?>) web.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        ShadowWebView shadow = shadowOf(page(fragment));
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().endsWith("id=" + user.CustomerId + "&token=" + user.Token));
+        JSInteration bridge = (JSInteration) shadow.getJavascriptInterface("OCmodel");
+
+        bridge.getAppInfo();
+        Host.idleFor(100);
+        assertEquals("javascript:initializeAsyn('" + user.SessionId + "')", shadow.getLastLoadedUrl());
+        bridge.setInnerTitle("会员权益");
+        bridge.gotoItem("https://m.weltedex.com/item/1011");
+        Host.idleFor(100);
+        assertEquals("会员权益", web.getToolbarTitle());
+        assertEquals(1011, Visitor.started().getIntExtra("extra_item_id", 0));
+        bridge.goCart();
+        Host.idleFor(100);
+        assertEquals(CartActivity.class.getName(), Visitor.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeWebTabLoadsItsPageAndTappedLinksGoThroughTheRouter() {
+        MainActivity main = Visitor.main();
+        RecyclerView strip = main.findViewById(R.id.tabRecyclerView);
+        Host.idleUntil("the home tabs", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 4);
+        strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+        Host.idleFor(100);
+        View tab = null;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (Host.texts(strip.getChildAt(i)).contains("发现")) tab = strip.getChildAt(i);
+        }
+        tab.performClick();
+        Host.idleFor(200);
+        BrowserFragment fragment = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof BrowserFragment) fragment = (BrowserFragment) c;
+            }
+        }
+        ShadowWebView shadow = shadowOf(page(fragment));
+        assertEquals("https://m.weltedex.com/discover.html", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getJavascriptInterface("OCmodel") instanceof JSInteration);
+
+        // a tapped link: the platform asks the client, which routes it natively or to a new web screen
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page(fragment), "https://m.weltedex.com/item/1201");
+        assertEquals(1201, Visitor.started().getIntExtra("extra_item_id", 0));
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page(fragment), "https://m.weltedex.com/store.html");
+        Intent web = Visitor.started();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("extra_url"), web.getStringExtra("extra_url").startsWith("https://m.weltedex.com/store.html?UA=AndroidNative/7.1.9&Tracker="));
+
+        // after a login the tab reloads its page (with the new login state)
+        Visitor.login();
+        EventManager.post(new LoginEvent(true));
+        assertEquals(1, shadow.getReloadInvocations());
+    }
+}

@@ -1,0 +1,144 @@
+package com.weltedex.shop.func.product.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltedex.shop.Host;
+import com.weltedex.shop.R;
+import com.weltedex.shop.config.SharedPreUtils;
+import com.weltedex.shop.func.product.details.view.ItemActivity;
+import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
+import com.weltedex.shop.func.start.main.view.MainActivity;
+import com.weltedex.shop.func.user.account.view.LoginActivity;
+import com.weltedex.shop.func.user.account.view.NewLoginActivity;
+import com.weltedex.shop.manager.UserManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.shop.ShopServer;
+
+/**
+ * What the buying jobs' tests share: the program's start (a later run, as WelcomeActivity starts
+ * MainActivity), the next screen a screen started, finding and tapping what the user sees, and the
+ * program's own mobile + SMS login (NewLoginActivity → LoginActivity, the code read off the server).
+ */
+public final class BuyFlow {
+
+    private BuyFlow() {
+    }
+
+    /** MainActivity as WelcomeActivity starts it on a later run, with the home feed loaded. */
+    public static MainActivity startMain() {
+        SharedPreUtils.putBoolean("sp_first_run", false);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MainActivity main = next(MainActivity.class);
+        Host.idleUntil("home feed", () -> find(main.getWindow().getDecorView(), "草本洗发水") != null);
+        return main;
+    }
+
+    /** The screen the program started last, created and shown with the program's own Intent. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The shown TextView under root whose text is exactly text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows text: the nearest view up from it that listens to clicks. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Host.idleFor(100);
+    }
+
+    /** The product page a card with this name opens, once its details are shown. */
+    public static ItemActivity openItem(View from, String name) {
+        tap(from, name);
+        ItemActivity item = next(ItemActivity.class);
+        Host.idleUntil("details of " + name, () -> item.itemFragment.detailsFragment.tvProductName.getText().length() > 0
+                && item.llBottom.getVisibility() == View.VISIBLE);
+        return item;
+    }
+
+    /** The window of the dialog shown last. */
+    public static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    /** The text of the toast shown last (ToastUtils shows it in its own view), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView()).getText().toString();
+    }
+
+    /** The row of a list that shows text, scrolled to; null when no row shows it. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Host.idleFor(20);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (find(list.getChildAt(c), text) != null) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The program's SMS login from NewLoginActivity (as ActivityUtils.startLogin opens it). */
+    public static void login(String mobile) {
+        NewLoginActivity start = next(NewLoginActivity.class);
+        start.findViewById(R.id.mobileLogin).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        login.etPhone.setText(mobile);
+        login.tvSmsCode.performClick();
+        Host.idleUntil("sms code", () -> ShopServer.smsCodeFor(mobile) != null);
+        login.etSmsCode.setText(ShopServer.smsCodeFor(mobile));
+        login.checkbox.performClick();
+        login.tvLogin.performClick();
+        Host.idleUntil("login", login::isFinishing);
+        Shadows.shadowOf(start).receiveResult(intent, Activity.RESULT_OK, null);
+        Host.idleUntil("logged in", UserManager::isLogin);
+    }
+}

@@ -1,0 +1,139 @@
+package com.weltedex.shop.func.start.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.weltedex.shop.Host;
+import com.weltedex.shop.func.product.cart.BuyFlow;
+import com.weltedex.shop.func.start.home.adapter.IndexAdapter;
+import com.weltedex.shop.func.start.home.view.ChannerFragment;
+import com.weltedex.shop.func.start.home.view.IndexFragment;
+import com.weltedex.shop.func.start.home.view.NewFragment;
+import com.weltedex.shop.func.start.home.view.RecommendFragment;
+import com.weltedex.shop.func.start.home.view.StoreFragment;
+import com.weltedex.shop.func.start.main.view.MainActivity;
+import com.weltedex.shop.manager.DatabaseManager;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.shop.ShopServer;
+
+/** The home tab's feed (sub-tabs, components, waterfall, new arrivals, channels) and the centre tab's act page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    @Before
+    public void setUp() {
+        Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ShopServer.down(false);
+        Host.reset();
+    }
+
+    static List<String> names(IndexFragment index) {
+        return ((IndexAdapter) index.recyclerView.getAdapter()).getProducts().stream().map(p -> p.Name).collect(Collectors.toList());
+    }
+
+    /** The tab bar's row of tabs (below the pages, which show texts of their own). */
+    static View tabRow(MainActivity main) {
+        return ((ViewGroup) main.tabBar.getChildAt(0)).getChildAt(2);
+    }
+
+    static <T extends Fragment> T shown(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && !f.isHidden() && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeFeedShowsTabsComponentsWaterfallNewArrivalsAndChannels() {
+        MainActivity main = BuyFlow.startMain();
+        RecommendFragment home = (RecommendFragment) main.tabBar.getCurrentFragment();
+        assertEquals(List.of("推荐", "新品", "个护清洁", "居家日用"), Host.texts(home.tabRecyclerView).subList(0, 4));
+        IndexFragment index = shown(home, IndexFragment.class);
+        // banner, category banner and chart, then the waterfall's first page of 10, best sellers first
+        assertEquals(3, ((IndexAdapter) index.recyclerView.getAdapter()).getData().size());
+        Host.idleUntil("waterfall", () -> names(index).size() == 10);
+        assertEquals(List.of("洗发水旅行装", "沐浴露旅行装", "透明收纳盒", "草本洗发水"), names(index).subList(0, 4));
+        // scrolled to its end, the waterfall loads page 2: the last 2 of the 12 products
+        index.recyclerView.scrollBy(0, 100000);
+        Host.idleUntil("page 2", () -> names(index).size() == 12);
+        assertEquals(List.of("防脱洗发露", "玻璃保鲜盒"), names(index).subList(10, 12));
+
+        BuyFlow.tap(home.tabRecyclerView, "新品");
+        NewFragment arrivals = shown(home, NewFragment.class);
+        Host.idleUntil("new arrivals", () -> Host.texts(arrivals.getView()).contains("本月最新上架"));
+        List<String> texts = Host.texts(arrivals.getView());
+        assertEquals(texts.toString(), List.of("最新上架", "透明收纳盒", "草本洗发水", "本月最新上架", "透明收纳盒"),
+                texts.stream().filter(t -> t.contains("上架") || t.equals("透明收纳盒") || t.equals("草本洗发水")).limit(5).collect(Collectors.toList()));
+
+        BuyFlow.tap(home.tabRecyclerView, "居家日用");
+        ChannerFragment channel = shown(home, ChannerFragment.class);
+        Host.idleUntil("channel", () -> Host.texts(channel.getView()).contains("收纳整理"));
+        texts = Host.texts(channel.getView());
+        assertTrue(texts.toString(), texts.contains("透明收纳盒") && texts.contains("厨房用品") && !texts.contains("草本洗发水"));
+    }
+
+    @Test
+    public void feedIsReadBackFromItsCacheWhenTheServerFails() {
+        MainActivity first = BuyFlow.startMain();
+        RecommendFragment home = (RecommendFragment) first.tabBar.getCurrentFragment();
+        IndexFragment index = shown(home, IndexFragment.class);
+        Host.idleUntil("waterfall", () -> names(index).size() == 10);
+        BuyFlow.tap(home.tabRecyclerView, "新品");
+        Host.idleUntil("new arrivals", () -> Host.texts(shown(home, NewFragment.class).getView()).contains("本月最新上架"));
+
+        ShopServer.down(true);
+        MainActivity again = BuyFlow.startMain();
+        RecommendFragment home2 = (RecommendFragment) again.tabBar.getCurrentFragment();
+        assertEquals(List.of("推荐", "新品", "个护清洁", "居家日用"), Host.texts(home2.tabRecyclerView).subList(0, 4));
+        IndexFragment index2 = shown(home2, IndexFragment.class);
+        Host.idleUntil("cached waterfall", () -> names(index2).size() == 10);
+        assertTrue(index2.statePageView.isShowSuccess());
+        BuyFlow.tap(home2.tabRecyclerView, "新品");
+        NewFragment arrivals = shown(home2, NewFragment.class);
+        Host.idleUntil("cached new arrivals", () -> Host.texts(arrivals.getView()).contains("本月最新上架"));
+        assertTrue(Host.texts(arrivals.getView()).contains("透明收纳盒"));
+    }
+
+    @Test
+    public void centreTabShowsTheActThatMenuTabNames() {
+        MainActivity main = BuyFlow.startMain();
+        BuyFlow.tap(tabRow(main), "品牌馆");
+        StoreFragment store = (StoreFragment) main.tabBar.getCurrentFragment();
+        Host.idleUntil("act page", () -> store.fragment.getView() != null && names(store.fragment).size() == 8);
+        assertTrue(Host.texts(store.getView()).contains("品牌馆"));
+        // banner, split line and hot-map image, then the act's waterfall
+        assertEquals(3, ((IndexAdapter) store.fragment.recyclerView.getAdapter()).getData().size());
+        assertEquals(List.of("草本洗发水", "花香沐浴露", "透明收纳盒", "不粘煎锅"), names(store.fragment).subList(0, 4));
+    }
+
+    @Test
+    public void centreTabIsBuiltFromTheCachedMenuAndAChangeTakesEffectOnTheNextStart() {
+        DatabaseManager.getInstance().saveCache("{\"InnerData\":[{\"Text\":\"活动\",\"Url\":\"https://m.weltedex.com/x\"}]}", "center_tab");
+        MainActivity main = BuyFlow.startMain();
+        assertEquals(List.of("首页", "全部产品", "购物车", "会员中心"), Host.texts(tabRow(main)));
+        Host.idleUntil("menu saved", () -> DatabaseManager.getInstance().getCache("center_tab").contains("W2Page:store"));
+
+        MainActivity again = BuyFlow.startMain();
+        assertEquals(List.of("首页", "全部产品", "品牌馆", "购物车", "会员中心"), Host.texts(tabRow(again)));
+    }
+}
