@@ -126,7 +126,7 @@ final class Shop {
     }
 
     static final class Apply {
-        int id, status; // 1 submitted, 0 withdrawn
+        int id, status; // 1 submitted, 2 accepted by the shop, 0 withdrawn
         String type, reason, desc;
         final List<String[]> log = new ArrayList<>();
     }
@@ -359,7 +359,7 @@ final class Shop {
                 return m("Code", t.code(), "GoodsId", s.id, "GoodsName", s.p.name, "GoodsSpec", s.attr(), "GoodsImgWhite", image(s.p, 1),
                         "GiftPrice", 0, "Price", s.price, "ActivityDesc", "", "EndDate", time(t.end, "yyyy-MM-dd HH:mm:ss"),
                         "StatusName", st.equals("快过期") || st.equals("新到") ? st : "", "SalableInventory", s.stock,
-                        "InShoppingCart", t.inCart, "JumpLinkOfGift", "", "PromotionId", t.kind);
+                        "InShoppingCart", t.inCart, "JumpLinkOfGift", "", "PromotionId", t.sku); // the exchange: Promotion/GiftItemAttrs/{sku}
             }).collect(Collectors.toList()));
         }
         return mode;
@@ -736,7 +736,7 @@ final class Shop {
                 o.status == 1 ? time(o.created + DAY, "yyyy-MM-dd HH:mm:ss") : "", "Details", List.of(pack(o)), "IfInvoice", o.invoiced,
                 "InvoiceType1", o.invoice.getOrDefault("InvoiceType1", 0), "InvoiceTitle", o.invoice.getOrDefault("Title", ""),
                 "InvoiceContent", o.invoice.getOrDefault("Content", ""), "InvoicePDFUrl", o.invoiced && paid ? CDN + "/invoice/" + o.code + ".pdf" : "",
-                "ElectronicInvoiceState", o.invoiced && paid ? 1 : 0, "InvoiceData", o.invoice, "CanMakeInvoice", o.status != 6,
+                "ElectronicInvoiceState", o.invoiced && paid ? 10 : 0, "InvoiceData", o.invoice, "CanMakeInvoice", o.status != 6,
                 "CanMakeInvoiceTips", o.status == 6 ? "已取消的订单不能开发票" : "", "InvoiceCanEdit", o.status <= 3,
                 "InvoiceCanNotEditTips", o.status <= 3 ? "" : "订单已发货，发票信息不能修改", "RegionId", o.delivery.get("RegionId"));
         return d;
@@ -768,7 +768,7 @@ final class Shop {
                     o.status == 5 && v != null && v.append.isEmpty(), "ItemComment", mine, "OrderComment1Append", "",
                     "OrderComment2Append", v == null ? "" : v.append));
         }
-        return m("OrderCode", o.code, "CanComment", o.status == 5 && list.stream().anyMatch(x -> (Boolean) ((Map<?, ?>) x).get("CanComment")),
+        return m("OrderCode", o.code, "CanComment", o.status == 5 && !o.rated && list.stream().anyMatch(x -> (Boolean) ((Map<?, ?>) x).get("CanComment")),
                 "ItemCommentDetailList", list);
     }
 
@@ -776,8 +776,8 @@ final class Shop {
         return o.lines.stream().filter(l -> l.id == id).findFirst().orElseThrow(() -> fail(404, "订单中没有这件商品"));
     }
 
-    private int afterSaleStatus(Order o, OLine l) { // 0 can apply, 1 applied, 3 can't (past the 15 days)
-        if (l.apply != null && l.apply.status == 1) return 1;
+    private int afterSaleStatus(Order o, OLine l) { // 0 can apply, 1 applied, 2 accepted, 3 can't (past the 15 days)
+        if (l.apply != null && (l.apply.status == 1 || l.apply.status == 2)) return l.apply.status;
         return System.currentTimeMillis() - o.received > 15 * DAY ? 3 : 0;
     }
 
@@ -806,6 +806,19 @@ final class Shop {
         o.log("仓库已发货");
         o.express.add(new String[] {now(), "快件已由【上海仓】揽收，运单号 " + o.expressNum});
         return true;
+    }
+
+    synchronized boolean acceptAfterSale(String code) {
+        Order o = orders.get(code);
+        boolean any = false;
+        for (OLine l : o == null ? List.<OLine>of() : o.lines) {
+            if (l.apply != null && l.apply.status == 1) {
+                l.apply.status = 2;
+                l.apply.log.add(new String[] {now(), "客服已受理，请将商品寄回"});
+                any = true;
+            }
+        }
+        return any;
     }
 
     synchronized int orderStatus(String code) {
@@ -1074,6 +1087,10 @@ final class Shop {
         on(R, "GET marketing v1/getCart", r -> r.s("displayMode") != null ? preview(r) : cartBody(r, cartOf(r)));
         on(R, "GET rest cart/*/badge/*", r -> {
             Cart cart = r.arg(1).equals("0") || r.arg(1).isEmpty() ? carts.get("ck:" + r.arg(3)) : carts.get("c:" + auth(r, r.arg(1)).id);
+            return m("CartNum", cart == null ? 0 : calc(cart, null, 0, null).totalQty);
+        });
+        on(R, "GET rest cart/*/badge", r -> { // a customer who has no guest cart key (empty last segment)
+            Cart cart = carts.get("c:" + auth(r, r.arg(1)).id);
             return m("CartNum", cart == null ? 0 : calc(cart, null, 0, null).totalQty);
         });
         on(R, "GET marketing v1/addItem", r -> {

@@ -83,27 +83,9 @@ public class StartHarness {
         String texts = shown.getClass().getName() + "\n" + String.join("\n", Host.texts(shown)) + "\n";
         Files.write(new File(dir, "start.txt").toPath(), texts.getBytes(StandardCharsets.UTF_8));
         System.out.print(texts);
-        dump(decor, "");
-    }
-
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String extra = "";
-        if (v instanceof com.facebook.drawee.view.SimpleDraweeView) {
-            com.facebook.drawee.view.SimpleDraweeView d = (com.facebook.drawee.view.SimpleDraweeView) v;
-            extra = " hasImage=" + d.getHierarchy().hasImage() + " ctl=" + d.getController();
-        }
-        int[] loc = new int[2];
-        v.getLocationInWindow(loc);
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x" + v.getHeight() + extra);
-        if (v instanceof android.view.ViewGroup && ind.length() < 60) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + " ");
-        }
     }
 
     private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
-        System.out.println("started " + intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup();
     }

@@ -30,12 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.shop.ShopServer;
 
 /** The start from the launcher: the first run's agreement, the main screen with the server's data, later starts. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class StartTest {
 
     @Before
@@ -62,24 +65,23 @@ public class StartTest {
 
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = first.get();
-        Host.idleFor(3000);
-        System.out.println("DBG frag " + main.tabBar.getCurrentFragment() + " view " + (main.tabBar.getCurrentFragment() == null ? null : main.tabBar.getCurrentFragment().getView()));
-        System.out.println("DBG texts " + Host.texts(main));
+        // The home feed fits the screen, so its first page of products comes in at once.
         Host.idleUntil("home feed", () -> main.tabBar.getCurrentFragment() != null && main.tabBar.getCurrentFragment().getView() != null
-                && Host.texts(main.tabBar.getCurrentFragment().getView()).contains("草本洗发水"));
+                && Host.texts(main.tabBar.getCurrentFragment().getView()).contains("洗发水旅行装"));
         List<String> home = Host.texts(main.tabBar.getCurrentFragment().getView());
-        assertTrue(home.toString(), home.contains("花香沐浴露") && home.contains("¥59"));
+        assertTrue(home.toString(), home.contains("沐浴露旅行装") && home.contains("9.9"));
         List<String> texts = Host.texts(main.tabBar);
         assertEquals(List.of("首页", "全部产品", "品牌馆", "购物车", "会员中心"), texts.subList(texts.size() - 5, texts.size()));
         Intent advert = shadowOf(main).getNextStartedActivity();
         assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
-        assertTrue(advert.getStringExtra("ImgUrl").contains("/splash/"));
+
         // The first start got a new cart key from the server; two items land in that cart, the user leaves, and
         // the next start shows them on the badge, with no agreement.
         Host.idleUntil("cart key", () -> !ConfigManager.getCk().isEmpty());
         ApiFacory.getApi().addItem(new ProgressSubscriber(), 1001, 2, null, null);
         Host.idleUntil("cart line", () -> !ShopServer.cartLines(ConfigManager.getCk()).isEmpty());
         first.pause().stop().destroy();
+        Host.restart();
         int dialogs = ShadowDialog.getShownDialogs().size();
         welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
@@ -98,7 +100,7 @@ public class StartTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof WeltedexDialog && confirm.isShowing() && !agreement.isShowing());
         assertEquals("不同意并退出", ((TextView) confirm.findViewById(R.id.tvCancel)).getText().toString());
-        Host.idleFor(100); // ButterKnife drops a second click until the looper has run
+        ShadowLooper.idleMainLooper(); // a bound view takes the next click once the looper has run
         confirm.findViewById(R.id.tvConfirm).performClick();
         assertTrue(agreement.isShowing() && !confirm.isShowing());
         assertFalse(welcome.get().isFinishing());

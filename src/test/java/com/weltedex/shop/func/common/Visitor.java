@@ -5,10 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.weltedex.shop.Host;
-import com.weltedex.shop.R;
 import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.db.DBUser;
 import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
@@ -52,11 +53,38 @@ public final class Visitor {
         SharedPreUtils.putBoolean("sp_first_run", false);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        RecyclerView tabs = main.tabBar.findViewById(R.id.recyclerView);
-        long t0 = System.currentTimeMillis();
-        for (int i = 0; i < 4 && tabs.getChildCount() < 4; i++) { Host.idleFor(1000); System.out.println("DBG " + (System.currentTimeMillis() - t0) + " " + tabs.getChildCount() + " " + (tabs.getAdapter() == null ? -1 : tabs.getAdapter().getItemCount()) + " " + tabs.getWidth() + " " + tabs.isLayoutRequested() + Host.texts(main)); }
-        Host.idleUntil("the tabs", () -> tabs.getChildCount() >= 4);
+        Host.idleUntil("the tabs", () -> Host.texts(main).contains("会员中心"));
         return main;
+    }
+
+    /** Clicks the shown text's nearest clickable view (itself or a parent), as a finger on that text would. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + Host.texts(root));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static <T extends Activity> T next(Class<T> screen) {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import com.weltedex.shop.utils.GsonUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 import java.util.function.BiConsumer;
@@ -142,6 +145,12 @@ public final class Shopper {
     public static void tap(View view) {
         ShadowLooper.idleMainLooper();
         view.performClick();
+    }
+
+    /** The text of the latest toast (ToastUtils shows its text in a view of its own), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     public static boolean visible(View view) {

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
@@ -53,8 +50,7 @@ public class WebTest {
     public void memberPageLoadsWithLoginAndBridgeGoesNative() {
         DBUser user = Visitor.login();
         MainActivity main = Visitor.main();
-        RecyclerView tabs = main.tabBar.findViewById(R.id.recyclerView);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        Visitor.tap(main.tabBar, "会员中心");
         Host.idleUntil("the member card", () -> main.findViewById(R.id.llLevelInfo) != null && main.findViewById(R.id.llLevelInfo).isShown());
         main.findViewById(R.id.llLevelInfo).performClick();
 
@@ -80,15 +76,8 @@ public class WebTest {
     @Test
     public void homeWebTabLoadsItsPageAndTappedLinksGoThroughTheRouter() {
         MainActivity main = Visitor.main();
-        RecyclerView strip = main.findViewById(R.id.tabRecyclerView);
-        Host.idleUntil("the home tabs", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 4);
-        strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
-        Host.idleFor(100);
-        View tab = null;
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            if (Host.texts(strip.getChildAt(i)).contains("发现")) tab = strip.getChildAt(i);
-        }
-        tab.performClick();
+        Host.idleUntil("the home tabs", () -> Host.texts(main).contains("发现"));
+        Visitor.tap(main.findViewById(R.id.tabRecyclerView), "发现");
         Host.idleFor(200);
         BrowserFragment fragment = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

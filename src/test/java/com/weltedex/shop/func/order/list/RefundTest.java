@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.shop.ShopServer;
 
@@ -108,7 +107,7 @@ public class RefundTest {
         ShopServer.ship(code); // shipped while the details were open
         ApplyRefundActivity again = applyRefund(details);
         Host.idleUntil("the refusal", again::isFinishing);
-        assertEquals("订单已发货，请收货后申请售后", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单已发货，请收货后申请售后", Shopper.toast());
         assertEquals(4, ShopServer.orderStatus(code));
     }
 }

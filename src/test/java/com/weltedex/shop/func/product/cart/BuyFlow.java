@@ -16,16 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.config.SharedPreUtils;
+import com.weltedex.shop.func.order.details.view.OrderActivity;
+import com.weltedex.shop.func.product.cart.view.CartFragment;
 import com.weltedex.shop.func.product.details.view.ItemActivity;
 import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
 import com.weltedex.shop.func.start.main.view.MainActivity;
 import com.weltedex.shop.func.user.account.view.LoginActivity;
 import com.weltedex.shop.func.user.account.view.NewLoginActivity;
+import com.weltedex.shop.func.user.address.view.AddAddressActivity;
 import com.weltedex.shop.manager.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +82,12 @@ public final class BuyFlow {
         return null;
     }
 
+    /** Taps a view, then lets the main looper run (ButterKnife drops a second tap in the same frame). */
+    public static void click(View v) {
+        v.performClick();
+        Host.idleFor(100);
+    }
+
     /** Taps what shows text: the nearest view up from it that listens to clicks. */
     public static void tap(View root, String text) {
         View v = find(root, text);
@@ -100,6 +110,7 @@ public final class BuyFlow {
 
     /** The window of the dialog shown last. */
     public static View dialog() {
+        Host.idleFor(100);
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         return d.getWindow().getDecorView();
@@ -108,7 +119,17 @@ public final class BuyFlow {
     /** The text of the toast shown last (ToastUtils shows it in its own view), or null. */
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
+        return t == null || t.getView() == null ? null : ((TextView) t.getView()).getText().toString();
+    }
+
+    /** The row (a list's child) that holds the shown text under root. */
+    public static View rowOf(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The row of a list that shows text, scrolled to; null when no row shows it. */
@@ -123,6 +144,56 @@ public final class BuyFlow {
             }
         }
         return null;
+    }
+
+    /** The cart tab of MainActivity, tapped in its tab bar, once the cart has loaded. */
+    public static CartFragment cartTab(MainActivity main) {
+        tap(main.tabBar.findViewById(R.id.recyclerView), "购物车");
+        CartFragment cart = (CartFragment) main.tabBar.getCurrentFragment();
+        Host.idleUntil("cart", () -> cart.getPresenter().cartMode != null);
+        return cart;
+    }
+
+    /** Adds a one-SKU product from the cart's guess-you-like list (its cart icon), once the cart shows n lines. */
+    public static void addLike(CartFragment cart, String name, int lines) {
+        Host.idleUntil("guess-you-like " + name, () -> row(cart.nslvCart, name) != null);
+        click(row(cart.nslvCart, name).findViewById(R.id.ivCart));
+        Host.idleUntil(name + " in the cart", () -> cart.getPresenter().cartMode.Data.TotalQuantity > 0
+                && cart.getPresenter().cartMode.Data.Promotions.stream().filter(p -> p.itemBean != null).count() == lines);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void back(Activity caller, Activity finished) {
+        Host.idleUntil(finished.getClass().getSimpleName() + " done", finished::isFinishing);
+        ShadowActivity done = Shadows.shadowOf(finished);
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
+        Host.idleFor(100);
+    }
+
+    /**
+     * A logged-in customer's checkout page for one 洗发水旅行装 (9.9, one-SKU), from the cart tab's
+     * "去结算", with a first address added from the page's empty state as a new customer must.
+     */
+    public static OrderActivity orderPage(String mobile) {
+        CartFragment cart = cartTab(startMain());
+        click(cart.rlNoLogin);
+        login(mobile);
+        addLike(cart, "洗发水旅行装", 1);
+        click(cart.btnCartOrderSubmit);
+        OrderActivity order = next(OrderActivity.class);
+        Host.idleUntil("no address yet", () -> order.statePageView.emptyView.getVisibility() == View.VISIBLE);
+        click(order.statePageView.emptyView.button);
+        AddAddressActivity add = next(AddAddressActivity.class);
+        add.et_name.setText("张三");
+        add.et_phone.setText(mobile);
+        add.et_detail.setText("世纪大道1号");
+        click(add.findViewById(R.id.ll_region));
+        Host.idleUntil("region picker", () -> find(dialog(), "确认") != null);
+        tap(dialog(), "确认");
+        click(add.tv_save);
+        back(order, add);
+        Host.idleUntil("order with address", () -> "张三".contentEquals(order.tvName.getText()));
+        return order;
     }
 
     /** The program's SMS login from NewLoginActivity (as ActivityUtils.startLogin opens it). */

@@ -51,7 +51,8 @@ public class LaunchAdvertTest {
         Host.idleUntil("launch advert", () -> AdvertManager.advertBean != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome.get()).getNextStartedActivity()).setup().get();
         Host.idleFor(200);
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(1000, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AdvertActivity.class.getName(), intent.getComponent().getClassName());
         String image = intent.getStringExtra("ImgUrl");
         assertTrue(image, image.endsWith("/splash/" + SharedPreUtils.getInt("sp_size", 0) + "/store.png"));

@@ -110,12 +110,12 @@ public class AfterSaleListPresenter extends MvpPresenter<AfterSaleListActivity> 
                     } else {
                         list.addAll(data.list);
                     }
-                    List<AfterSaleDetailsBean> data1 = afterSaleAdapter.getData();
+                    // Page 1 starts the rows afresh, later pages append to them.
+                    List<AfterSaleDetailsBean> data1 = page == 1 ? new ArrayList<>() : afterSaleAdapter.getData();
 
                     // Order-level fields are copied into each detail so a row can show and send
                     // them by itself. An order with 3 details adds 3 rows, each carrying that
-                    // order's code, date and total. Rows are appended to the adapter's current
-                    // data.
+                    // order's code, date and total.
                     for (AfterSaleBean item : data.list) {
                         for (AfterSaleDetailsBean item1 : item.Details) {
                             item1.OrderCode = item.OrderCode;

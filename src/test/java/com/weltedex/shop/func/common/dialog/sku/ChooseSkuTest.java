@@ -44,31 +44,31 @@ public class ChooseSkuTest {
     public void chosenSkuAndQuantityGoToTheCartAndTheLineCanChangeSku() {
         MainActivity main = BuyFlow.startMain();
         ItemActivity item = BuyFlow.openItem(main.getWindow().getDecorView(), "草本洗发水");
-        item.tvAddCart.performClick();
+        BuyFlow.click(item.tvAddCart);
         View sku = BuyFlow.dialog();
         BuyFlow.tap(sku, "1L");
         assertEquals("¥79", ((TextView) sku.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals("¥89", ((TextView) sku.findViewById(R.id.tvMaxPrice)).getText().toString());
-        sku.findViewById(R.id.btn_add).performClick();
+        BuyFlow.click(sku.findViewById(R.id.btn_add));
         BuyFlow.tap(sku, "加入购物车");
         Host.idleUntil("cart badge", () -> ConfigManager.getCartNum() == 2);
         assertEquals(View.VISIBLE, item.bvCartCount.getVisibility());
         assertEquals(List.of("1002 x 2 checked"), ShopServer.cartLines(ConfigManager.getCk()));
 
-        item.findViewById(R.id.ll_go_cart).performClick();
+        BuyFlow.click(item.findViewById(R.id.ll_go_cart));
         CartFragment cart = (CartFragment) BuyFlow.next(CartActivity.class).getSupportFragmentManager()
                 .findFragmentById(R.id.lay_content);
         Host.idleUntil("cart total", () -> cart.tvCartTotalMoney.getText().toString().equals("合计：¥158"));
 
         // edit mode: the line's SKU label opens the SKU choice for that line
-        cart.toolbarEdit.performClick();
+        BuyFlow.click(cart.toolbarEdit);
         BuyFlow.tap(cart.nslvCart, "1L");
         Host.idleUntil("line's SKUs", () -> BuyFlow.find(BuyFlow.dialog(), "500ml") != null);
         View change = BuyFlow.dialog();
         BuyFlow.tap(change, "500ml");
         BuyFlow.tap(change, "确定");
         Host.idleUntil("line changed", () -> ShopServer.cartLines(ConfigManager.getCk()).equals(List.of("1001 x 2 checked")));
-        cart.toolbarEdit.performClick();
+        BuyFlow.click(cart.toolbarEdit);
         Host.idleUntil("new total", () -> cart.tvCartTotalMoney.getText().toString().equals("合计：¥98"));
     }
 
@@ -77,22 +77,22 @@ public class ChooseSkuTest {
         MainActivity main = BuyFlow.startMain();
         ItemActivity first = BuyFlow.openItem(main.getWindow().getDecorView(), "草本洗发水");
         ItemActivity item = BuyFlow.openItem(first.itemFragment.detailsFragment.llSuggest, "防脱洗发露");
-        item.tvAddCart.performClick();
+        BuyFlow.click(item.tvAddCart);
         View sku = BuyFlow.dialog();
         View soldOut = BuyFlow.row(sku.findViewById(R.id.flex1), "两瓶装");
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tvTag).getVisibility());
-        soldOut.performClick();
+        BuyFlow.click(soldOut);
         assertEquals("已脱销，到货提醒", ((TextView) sku.findViewById(R.id.tvButton)).getText().toString());
-        sku.findViewById(R.id.tvButton).performClick();
+        BuyFlow.click(sku.findViewById(R.id.tvButton));
 
         View notice = BuyFlow.dialog();
-        notice.findViewById(R.id.tvConfirm).performClick();
+        BuyFlow.click(notice.findViewById(R.id.tvConfirm));
         assertEquals("请填写手机号", BuyFlow.toast());
         ((EditText) notice.findViewById(R.id.etContent)).setText("1391000090");
-        notice.findViewById(R.id.tvConfirm).performClick();
+        BuyFlow.click(notice.findViewById(R.id.tvConfirm));
         assertEquals("请填写正确的手机号", BuyFlow.toast());
         ((EditText) notice.findViewById(R.id.etContent)).setText("13910000902");
-        notice.findViewById(R.id.tvConfirm).performClick();
+        BuyFlow.click(notice.findViewById(R.id.tvConfirm));
         Host.idleUntil("arrival notice", () -> "到货后将短信通知您".equals(BuyFlow.toast()));
         assertEquals("13910000902", ConfigManager.getPhoneNotice());
         assertTrue(ShopServer.cartLines(ConfigManager.getCk()).isEmpty());
