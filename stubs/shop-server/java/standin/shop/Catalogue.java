@@ -352,12 +352,13 @@ final class Catalogue {
         return cards(sort(new ArrayList<>(products.values()), "date", "desc"));
     }
 
-    String findUrl(String key) { // a product (id or code), a special act, or a link that already names one
+    String findUrl(String key) { // a product (id or code), a special act, a category (its search), or a link that already names one
         String k = key.trim();
         if (k.contains("item/") || k.contains("activityshelfv")) return k;
         String digits = k.toUpperCase().startsWith("WD") ? k.substring(2) : k;
         if (digits.matches("\\d+") && skus.containsKey(Integer.parseInt(digits))) return itemUrl(Integer.parseInt(digits));
         for (Act a : acts) if (a.code.equalsIgnoreCase(k)) return actUrl(a);
+        if (catNames.containsValue(k)) return H5 + "Native_Search/" + k;
         return null;
     }
 
@@ -479,7 +480,8 @@ final class Catalogue {
                     .collect(Collectors.toList());
             return m("Title", a.title, "PageJsonModel", m("DataList", List.of(floor("Banner", 1, m("List", banners)),
                     floor("SplitLine", 2, m("Style", "background-color:#F5F5F5;height:10px")),
-                    floor("HotMapImg", 3, chart(CDN + "/act/" + a.code + "/hot.png", itemUrl(a.items.get(0)))),
+                    // the hot map opens the act's goods one by one (its Shelf floor), from its second item
+                    floor("HotMapImg", 3, chart(CDN + "/act/" + a.code + "/hot.png", "Native_MicroDetails/" + a.code + "/" + a.items.get(1))),
                     floor("Shelf", 4, goodsStyle("MicroDetail")), floor("WaterfallFlow", 5, goodsStyle("Double")))));
         });
         on(R, "GET w2api SpecialAct/*/WaterfallFlow", r -> {

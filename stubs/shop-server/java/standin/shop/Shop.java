@@ -581,7 +581,7 @@ final class Shop {
                 "DeliveryTimes", DELIVERY_TIMES, "DateRange", List.of(List.of(time(System.currentTimeMillis() + DAY, "yyyy/MM/dd"),
                         time(System.currentTimeMillis() + 30 * DAY, "yyyy/MM/dd"))), "AllPresell", false, "Presell", false,
                 "InvoiceData", c.invoice != null ? c.invoice : m("InvoiceType1", 1, "ReceiptType", "个人", "Title", "", "TaxNumber", "",
-                        "InvoicePhone", c.mobile, "Content", content, "InvoiceContent", content), "GoodsAmount", r2(k.goods),
+                        "InvoicePhone", c.mobile, "Content", content, "InvoiceContent", content, "Flag", true), "GoodsAmount", r2(k.goods),
                 "FreightFee", k.freight, "CouponAmount", k.coupon, "IntegralAmount", k.integral, "OrderPriceTotal", k.total));
     }
 
@@ -739,6 +739,11 @@ final class Shop {
                 "ElectronicInvoiceState", o.invoiced && paid ? 10 : 0, "InvoiceData", o.invoice, "CanMakeInvoice", o.status != 6,
                 "CanMakeInvoiceTips", o.status == 6 ? "已取消的订单不能开发票" : "", "InvoiceCanEdit", o.status <= 3,
                 "InvoiceCanNotEditTips", o.status <= 3 ? "" : "订单已发货，发票信息不能修改", "RegionId", o.delivery.get("RegionId"));
+        // the invoice screen opened from here: contents from invoice/content, filled in with the order's or the customer's invoice
+        Customer c = customers.get(o.cid);
+        d.put("Flag", true);
+        d.put("DefaultInvoiceInfo", o.invoiced ? o.invoice : c.invoice != null ? c.invoice : m("InvoiceType1", 1, "ReceiptType", "个人",
+                "InvoicePhone", c.mobile));
         return d;
     }
 

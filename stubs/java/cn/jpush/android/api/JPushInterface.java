@@ -1,9 +1,14 @@
 // Plain stand-in for JPush's JPushInterface (cn.jpush.android.api, not served by any registry). The push service is
-// not rebuilt: there is no connection, so the calls do nothing, no registration id is issued and no alias result
-// ever comes back. The two names are the extra and action of the broadcasts the app's receivers read.
+// not rebuilt: there is no connection, so the calls do nothing and no registration id is issued; an alias call is
+// answered at once, as the service answers it, to the app's JPushMessageReceiver (onAliasOperatorResult). The two
+// names are the extra and action of the broadcasts the app's receivers read.
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import cn.jpush.android.service.JPushMessageReceiver;
 
 public final class JPushInterface {
 
@@ -23,12 +28,27 @@ public final class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
+        answerAlias(context, alias);
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
     }
 
     public static void deleteAlias(Context context, int sequence) {
+        answerAlias(context, null);
+    }
+
+    /** The receivers the app declares for JPush's messages hear the alias the device now has. */
+    private static void answerAlias(Context context, String alias) {
+        Intent intent = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(context.getPackageName());
+        for (ResolveInfo info : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            try {
+                JPushMessageReceiver receiver = (JPushMessageReceiver) Class.forName(info.activityInfo.name).newInstance();
+                receiver.onAliasOperatorResult(context, new JPushMessage(alias));
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                // not a JPush receiver
+            }
+        }
     }
 
     /** Empty: without the push service no device is registered. */

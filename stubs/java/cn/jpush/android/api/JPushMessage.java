@@ -6,6 +6,10 @@ public class JPushMessage {
 
     private String alias;
 
+    JPushMessage(String alias) {
+        this.alias = alias;
+    }
+
     public String getAlias() {
         return alias;
     }

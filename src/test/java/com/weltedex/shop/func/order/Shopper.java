@@ -2,6 +2,7 @@ package com.weltedex.shop.func.order;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.ArrayMap;
@@ -30,11 +31,20 @@ import com.weltedex.shop.utils.GsonUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BiConsumer;
+
+import standin.shop.ShopServer;
 
 /**
  * Test set-up shared by the order tests (test scope only). A fresh customer logs in through the Api calls the
@@ -56,7 +66,7 @@ public final class Shopper {
     public static String login() {
         String mobile = "1391" + String.format("%07d", RANDOM.nextInt(10_000_000));
         call((s, api) -> api.smsCode(s, mobile, "login", "", ""));
-        String code = standin.shop.ShopServer.smsCodeFor(mobile);
+        String code = ShopServer.smsCodeFor(mobile);
         HttpResult user = call((s, api) -> api.loginByPhone(s, mobile, code, ""));
         UserManager.setUser(GsonUtils.jsonToObject(user.getData().toString(), DBUser.class));
         return mobile;
@@ -80,6 +90,14 @@ public final class Shopper {
         data.put("usageType", points ? 1 : 0);
         HttpResult done = call((s, api) -> api.order(s, data));
         return new JsonParser().parse(done.JsonString).getAsJsonObject().getAsJsonObject("Data").get("orderCode").getAsString();
+    }
+
+    /** Moves an unpaid order on to received: paid and shipped as the back office would, receipt confirmed by the customer. */
+    public static String received(String code) {
+        ShopServer.markPaid(code);
+        ShopServer.ship(code);
+        call((s, api) -> api.confirmOrder(s, code, ""));
+        return code;
     }
 
     /** Runs one Api call and waits for its answer; fails if the server refuses it. */
@@ -132,19 +150,34 @@ public final class Shopper {
         return details;
     }
 
-    /** Builds the screen the program started last (it must be of this class), as the system would. */
+    /** Waits until the screen the program started last is of this class, and builds it as the system would. */
     public static <T extends Activity> T next(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + intent);
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Host.idleUntil(screen.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null
+                && screen.getName().equals(app.peekNextStartedActivity().getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, app.getNextStartedActivity()).setup().get();
     }
 
     /** A tap a moment after the last one: the bound (ButterKnife) clicks ignore a second tap within one main-loop turn. */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper();
         view.performClick();
+    }
+
+    /** Picks one photo through the screen's photo button: camera and storage granted, the picker answering one small file. */
+    public static void attachPhoto(Activity screen, int button) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        tap(screen.findViewById(button));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(screen.getCacheDir(), "photo" + RANDOM.nextInt(1000) + ".png");
+        try {
+            Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
     }
 
     /** The text of the latest toast (ToastUtils shows its text in a view of its own), or null. */

@@ -10,13 +10,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
+import com.weltedex.shop.func.start.main.view.MainActivity;
+import com.weltedex.shop.func.user.me.view.UserFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
+import java.util.function.Predicate;
 
 /**
  * Test helpers of the member-centre tests (test scope only): fresh mobiles of this test family, the user's taps
@@ -51,21 +56,38 @@ public final class Member {
         Host.idleUntil("toast " + text, () -> text.equals(toast()));
     }
 
-    /** The shown TextView under root with exactly this text (a button of a dialog built in code), or null. */
-    public static TextView withText(View root, String text) {
+    /** The first shown view of this type under root that passes the test, or null (views of dialogs built in code). */
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            T found = find(((ViewGroup) root).getChildAt(i), type, test);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Taps the button with this text of the picker dialog shown last (region, date), once it is up. */
+    public static void tapPicker(String text) {
+        Host.idleUntil("the picker", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), TextView.class, v -> text.equals(v.getText().toString())) != null);
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, v -> text.equals(v.getText().toString())));
+    }
+
+    /** The member centre tab of the main screen (its ids recur in the other tabs). */
+    public static UserFragment memberCentre(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) {
+                return (UserFragment) f;
+            }
+        }
+        throw new AssertionError("no member centre tab");
     }
 
     /** Taps 确定 on the WeltedexDialog shown last; returns the dialog's message. */

@@ -2,12 +2,12 @@ package com.weltedex.shop.func.order.aftersale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.util.ArrayMap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,12 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.shop.ShopServer;
@@ -53,15 +49,6 @@ public class AfterSaleTest {
         Host.reset();
     }
 
-    /** An order paid, shipped and received. */
-    private static String receivedOrder() {
-        String code = Shopper.order(Shopper.SKU);
-        ShopServer.markPaid(code);
-        ShopServer.ship(code);
-        Shopper.call((s, api) -> api.confirmOrder(s, code, ""));
-        return code;
-    }
-
     private static AfterSaleListActivity afterSales(String code, String button) {
         Shopper.tap(Shopper.memberCentre().findViewById(R.id.rlShouhou));
         AfterSaleListActivity list = Shopper.next(AfterSaleListActivity.class);
@@ -70,33 +57,30 @@ public class AfterSaleTest {
         return list;
     }
 
+    private static void pickReason(AfterSaleDetailsActivity apply, String reason) {
+        Shopper.tap(apply.findViewById(R.id.llItem3));
+        Host.idleUntil("the reasons", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_after_sale) != null);
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_after_sale);
+        Host.idleUntil("the reasons listed", () -> reasons.getChildCount() > 0);
+        Shopper.tap(Shopper.row(reasons, reason));
+    }
+
     /** 申请售后: a return with a reason that needs a photo, the photo and a description; then the application is withdrawn. */
     @Test
-    public void applyForReturnThenCancel() throws Exception {
+    public void applyForReturnThenCancel() {
         Shopper.login();
-        String code = receivedOrder();
+        String code = Shopper.received(Shopper.order(Shopper.SKU));
         AfterSaleListActivity list = afterSales(code, "申请售后");
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.utb_item_allorder_right));
         AfterSaleDetailsActivity apply = Shopper.next(AfterSaleDetailsActivity.class);
 
         TagFlowLayout types = apply.findViewById(R.id.tfl_after_sale);
         Shopper.tap(types.getChildAt(0)); // 退货
-        Shopper.tap(apply.findViewById(R.id.llItem3));
-        Host.idleUntil("the reasons", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_after_sale) != null);
-        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_after_sale);
-        Host.idleUntil("the reasons listed", () -> reasons.getChildCount() > 0);
-        Shopper.tap(Shopper.row(reasons, "商品质量问题"));
+        pickReason(apply, "商品质量问题");
         assertEquals("商品质量问题", ((TextView) apply.findViewById(R.id.tv_after_sale_cause)).getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        Shopper.tap(apply.findViewById(R.id.rl_select_img));
-        Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
-        File photo = new File(apply.getCacheDir(), "leak.png");
-        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        Shopper.attachPhoto(apply, R.id.rl_select_img);
         RecyclerView photos = apply.findViewById(R.id.rv_after_sale_pic);
         Host.idleUntil("the uploaded photo", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
 
@@ -121,7 +105,7 @@ public class AfterSaleTest {
     @Test
     public void followAcceptedApplication() {
         Shopper.login();
-        String code = receivedOrder();
+        String code = Shopper.received(Shopper.order(Shopper.SKU));
         AfterSaleData page = GsonUtils.jsonToObject(Shopper.call((s, api) -> api.getExchangedList(s, 1)).getData().toString(),
                 AfterSaleData.class);
         ArrayMap<String, Object> body = new ArrayMap<>(); // what the apply screen sends for an exchange
@@ -140,5 +124,39 @@ public class AfterSaleTest {
         Host.idleUntil("the steps", () -> progress.rvMeOrderLogistic.getChildCount() == 2);
         assertEquals(List.of("客服已受理，请将商品寄回", "售后申请已提交，等待客服审核"),
                 Host.texts(progress.rvMeOrderLogistic));
+    }
+
+    /** Rules: only received orders are listed; the form asks for type, reason, description, and a photo when the reason needs one. */
+    @Test
+    public void eligibilityAndFormChecks() {
+        Shopper.login();
+        String unpaid = Shopper.order(Shopper.SKU);
+        String shipped = Shopper.order(Shopper.SKU);
+        ShopServer.markPaid(shipped);
+        ShopServer.ship(shipped);
+        String code = Shopper.received(Shopper.order(Shopper.SKU2));
+        AfterSaleListActivity list = afterSales(code, "申请售后");
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertNull(Shopper.row(list.recyclerView, unpaid));
+        assertNull(Shopper.row(list.recyclerView, shipped));
+
+        Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.utb_item_allorder_right));
+        AfterSaleDetailsActivity apply = Shopper.next(AfterSaleDetailsActivity.class);
+        View submit = apply.findViewById(R.id.tv_after_sale_submit);
+        Shopper.tap(submit);
+        assertEquals("请选择服务类型", Shopper.toast());
+        Shopper.tap(((TagFlowLayout) apply.findViewById(R.id.tfl_after_sale)).getChildAt(1)); // 换货
+        Shopper.tap(submit);
+        assertEquals("请选择退货原因", Shopper.toast());
+        pickReason(apply, "收到商品与描述不符");
+        Shopper.tap(submit);
+        assertEquals("请输入详细说明", Shopper.toast());
+        ((EditText) apply.findViewById(R.id.cet_after_sale)).setText("颜色不对");
+        Shopper.tap(submit);
+        assertEquals("请上传图片", Shopper.toast());
+        pickReason(apply, "不喜欢/不想要"); // needs no photo
+        Shopper.tap(submit);
+        Host.idleUntil("the application", apply::isFinishing);
+        assertTrue(ShopServer.acceptAfterSale(code));
     }
 }

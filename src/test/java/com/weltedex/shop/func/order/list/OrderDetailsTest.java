@@ -2,7 +2,6 @@ package com.weltedex.shop.func.order.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import com.weltedex.shop.func.order.list.view.OrderDetailsActivity;
 import com.weltedex.shop.func.order.list.view.OrderListActivity;
 import com.weltedex.shop.func.order.list.view.SignSuccessActivity;
 import com.weltedex.shop.func.order.comment.view.CommentListActivity;
-import com.weltedex.shop.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,7 +130,6 @@ public class OrderDetailsTest {
         OrderListActivity list = Shopper.orders(R.id.rlOrder, code);
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.button2));
         Host.idleUntil("the goods in the cart", () -> ShopServer.cartLines(mobile).equals(List.of(Shopper.SKU + " x 1 checked")));
-        Host.idleUntil("checkout", () -> shadowOf(list).peekNextStartedActivity() != null);
         Shopper.next(OrderActivity.class);
     }
 
@@ -145,9 +142,7 @@ public class OrderDetailsTest {
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.playButton));
         PaymentActivity pay = Shopper.next(PaymentActivity.class);
         Shopper.tap(pay.findViewById(R.id.tv_pay));
-        Host.idleUntil("the payment result", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        Intent result = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = Shopper.next(PaymentResultActivity.class).getIntent();
         assertEquals(code, result.getStringExtra("extra_order_code"));
         assertFalse(result.getBooleanExtra("extra_payment_result", true));
         assertEquals(1, ShopServer.orderStatus(code));

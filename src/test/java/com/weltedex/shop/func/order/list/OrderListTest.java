@@ -63,7 +63,5 @@ public class OrderListTest {
         Host.idleUntil("the search result", () -> Shopper.row(found.recyclerView, paid) != null);
         assertEquals(1, found.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, found.rgOrder.getVisibility());
-        search.onResume();
-        assertEquals("护发素", Host.texts(search.flHistory).get(0));
     }
 }

@@ -3,7 +3,6 @@ package com.weltedex.shop.func.order.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -24,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import standin.shop.ShopServer;
 
@@ -82,9 +83,10 @@ public class RefundTest {
         Shopper.tap(success.findViewById(R.id.tvProgress));
         RefundProgressActivity progress = Shopper.next(RefundProgressActivity.class);
         Host.idleUntil("the progress", () -> progress.statePageView.isShowSuccess());
-        String shown = Host.texts(progress.recyclerView).toString();
-        assertTrue(shown, shown.contains("退款成功，¥79已原路退回") && shown.contains("提交退款申请：地址填写错误"));
-        assertTrue(shown, shown.contains("退款总金额：¥79"));
+        List<String> shown = Host.texts(progress.recyclerView);
+        int done = shown.indexOf("退款成功，¥79已原路退回"), asked = shown.indexOf("提交退款申请：地址填写错误");
+        assertTrue(shown.toString(), done >= 0 && asked > done); // newest step first
+        assertTrue(shown.toString(), shown.contains("退款总金额：¥79"));
         assertEquals("退款成功", progress.toolbar_title.getText().toString());
     }
 

@@ -148,7 +148,11 @@ public final class BuyFlow {
 
     /** The cart tab of MainActivity, tapped in its tab bar, once the cart has loaded. */
     public static CartFragment cartTab(MainActivity main) {
-        tap(main.tabBar.findViewById(R.id.recyclerView), "购物车");
+        View tabs = main.tabBar.getChildAt(main.tabBar.getChildCount() - 1); // the bar below the tabs' pages
+        while (!(tabs instanceof RecyclerView)) {
+            tabs = ((ViewGroup) tabs).getChildAt(((ViewGroup) tabs).getChildCount() - 1);
+        }
+        tap(tabs, "购物车");
         CartFragment cart = (CartFragment) main.tabBar.getCurrentFragment();
         Host.idleUntil("cart", () -> cart.getPresenter().cartMode != null);
         return cart;

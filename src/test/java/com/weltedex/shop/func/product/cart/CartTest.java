@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
@@ -39,6 +40,11 @@ public class CartTest {
 
     private static void total(CartFragment cart, String text) {
         Host.idleUntil(text, () -> cart.tvCartTotalMoney.getText().toString().equals(text));
+    }
+
+    /** The gift promotion's header button (查看, 换购 or 重新换购). */
+    private static TextView more(CartFragment cart) {
+        return BuyFlow.row(cart.nslvCart, "个护满199元送旅行装").findViewById(R.id.tv_cart_group_more);
     }
 
     @Test
@@ -90,7 +96,7 @@ public class CartTest {
         BuyFlow.click(input.findViewById(R.id.btn_redeem_code_confirm));
         Host.idleUntil("gift line", () -> ShopServer.cartLines(mobile).size() == 2);
         View gift = BuyFlow.row(cart.nslvCart, "礼品券");
-        assertEquals("x1", ((android.widget.TextView) gift.findViewById(R.id.tv_gift_count)).getText().toString());
+        assertEquals("x1", ((TextView) gift.findViewById(R.id.tv_gift_count)).getText().toString());
         total(cart, "合计：¥9.9");
     }
 
@@ -112,17 +118,19 @@ public class CartTest {
 
         // 个护满199元送旅行装: three 护发素 and the travel bottle reach 216.9
         total(cart, "合计：¥78.9");
+        assertEquals("查看", more(cart).getText().toString());
         BuyFlow.click(BuyFlow.row(cart.nslvCart, "氨基酸护发素").findViewById(R.id.btn_add));
         total(cart, "合计：¥147.9");
         BuyFlow.click(BuyFlow.row(cart.nslvCart, "氨基酸护发素").findViewById(R.id.btn_add));
         total(cart, "合计：¥216.9");
-        BuyFlow.tap(cart.nslvCart, "换购");
+        assertEquals("换购", more(cart).getText().toString());
+        BuyFlow.click(more(cart));
         ChooseGiftsActivity gifts = BuyFlow.next(ChooseGiftsActivity.class);
         Host.idleUntil("gifts", () -> BuyFlow.find(gifts.recyclerView, "沐浴露旅行装") != null);
         BuyFlow.tap(gifts.recyclerView, "沐浴露旅行装");
         assertEquals("最多可领1件，已选择1件", gifts.tvTip.getText().toString());
         BuyFlow.click(gifts.tvButton);
         Host.idleUntil("gift in cart", () -> ShopServer.cartLines(mobile).contains("1301 x 1 checked"));
-        Host.idleUntil("gift shown", () -> BuyFlow.row(cart.nslvCart, "重新换购") != null);
+        Host.idleUntil("gift shown", () -> more(cart).getText().toString().equals("重新换购"));
     }
 }

@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.weltedex.shop.Host;
+import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.func.product.cart.BuyFlow;
 import com.weltedex.shop.func.start.home.adapter.IndexAdapter;
 import com.weltedex.shop.func.start.home.view.ChannerFragment;
 import com.weltedex.shop.func.start.home.view.IndexFragment;
 import com.weltedex.shop.func.start.home.view.NewFragment;
 import com.weltedex.shop.func.start.home.view.RecommendFragment;
+import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
 import com.weltedex.shop.func.start.home.view.StoreFragment;
 import com.weltedex.shop.func.start.main.view.MainActivity;
 import com.weltedex.shop.manager.DatabaseManager;
@@ -26,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.shop.ShopServer;
@@ -49,6 +52,20 @@ public class HomeFeedTest {
         return ((IndexAdapter) index.recyclerView.getAdapter()).getProducts().stream().map(p -> p.Name).collect(Collectors.toList());
     }
 
+    /** MainActivity as WelcomeActivity starts it on a later run, once its tabs are built. */
+    static MainActivity start() {
+        SharedPreUtils.putBoolean("sp_first_run", false);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MainActivity main = BuyFlow.next(MainActivity.class);
+        Host.idleUntil("tabs", () -> main.tabBar.getCurrentFragment() != null);
+        return main;
+    }
+
+    /** Scrolls the feed to its end, as a user does to see more. */
+    static void scrollToEnd(IndexFragment index) {
+        index.recyclerView.scrollBy(0, 100000);
+    }
+
     /** The tab bar's row of tabs (below the pages, which show texts of their own). */
     static View tabRow(MainActivity main) {
         return ((ViewGroup) main.tabBar.getChildAt(0)).getChildAt(2);
@@ -65,25 +82,28 @@ public class HomeFeedTest {
 
     @Test
     public void homeFeedShowsTabsComponentsWaterfallNewArrivalsAndChannels() {
-        MainActivity main = BuyFlow.startMain();
+        MainActivity main = start();
         RecommendFragment home = (RecommendFragment) main.tabBar.getCurrentFragment();
+        Host.idleUntil("home", () -> shown(home, IndexFragment.class) != null);
         assertEquals(List.of("推荐", "新品", "个护清洁", "居家日用"), Host.texts(home.tabRecyclerView).subList(0, 4));
         IndexFragment index = shown(home, IndexFragment.class);
-        // banner, category banner and chart, then the waterfall's first page of 10, best sellers first
-        assertEquals(3, ((IndexAdapter) index.recyclerView.getAdapter()).getData().size());
+        // banner, category banner and chart; below them the waterfall's pages of 10, best sellers first
+        Host.idleUntil("components", () -> ((IndexAdapter) index.recyclerView.getAdapter()).getData().size() == 3);
+        scrollToEnd(index);
         Host.idleUntil("waterfall", () -> names(index).size() == 10);
         assertEquals(List.of("洗发水旅行装", "沐浴露旅行装", "透明收纳盒", "草本洗发水"), names(index).subList(0, 4));
         // scrolled to its end, the waterfall loads page 2: the last 2 of the 12 products
-        index.recyclerView.scrollBy(0, 100000);
+        scrollToEnd(index);
         Host.idleUntil("page 2", () -> names(index).size() == 12);
         assertEquals(List.of("防脱洗发露", "玻璃保鲜盒"), names(index).subList(10, 12));
 
         BuyFlow.tap(home.tabRecyclerView, "新品");
         NewFragment arrivals = shown(home, NewFragment.class);
-        Host.idleUntil("new arrivals", () -> Host.texts(arrivals.getView()).contains("本月最新上架"));
+        // this week's 2 (the newest is 2024-06-12), then the month's 5, each list under its title
+        Host.idleUntil("new arrivals", () -> Host.texts(arrivals.getView()).contains("最新上架"));
         List<String> texts = Host.texts(arrivals.getView());
-        assertEquals(texts.toString(), List.of("最新上架", "透明收纳盒", "草本洗发水", "本月最新上架", "透明收纳盒"),
-                texts.stream().filter(t -> t.contains("上架") || t.equals("透明收纳盒") || t.equals("草本洗发水")).limit(5).collect(Collectors.toList()));
+        assertEquals(texts.toString(), List.of("最新上架", "透明收纳盒"), texts.subList(0, 2));
+        assertEquals(2 + 1 + 5 + 1, arrivals.recyclerView.getAdapter().getItemCount());
 
         BuyFlow.tap(home.tabRecyclerView, "居家日用");
         ChannerFragment channel = shown(home, ChannerFragment.class);
@@ -94,23 +114,29 @@ public class HomeFeedTest {
 
     @Test
     public void feedIsReadBackFromItsCacheWhenTheServerFails() {
-        MainActivity first = BuyFlow.startMain();
+        MainActivity first = start();
         RecommendFragment home = (RecommendFragment) first.tabBar.getCurrentFragment();
+        Host.idleUntil("home", () -> shown(home, IndexFragment.class) != null);
         IndexFragment index = shown(home, IndexFragment.class);
+        Host.idleUntil("components", () -> ((IndexAdapter) index.recyclerView.getAdapter()).getData().size() == 3);
+        scrollToEnd(index);
         Host.idleUntil("waterfall", () -> names(index).size() == 10);
         BuyFlow.tap(home.tabRecyclerView, "新品");
-        Host.idleUntil("new arrivals", () -> Host.texts(shown(home, NewFragment.class).getView()).contains("本月最新上架"));
+        Host.idleUntil("new arrivals", () -> Host.texts(shown(home, NewFragment.class).getView()).contains("最新上架"));
 
         ShopServer.down(true);
-        MainActivity again = BuyFlow.startMain();
+        MainActivity again = start();
         RecommendFragment home2 = (RecommendFragment) again.tabBar.getCurrentFragment();
+        Host.idleUntil("cached tabs", () -> shown(home2, IndexFragment.class) != null);
         assertEquals(List.of("推荐", "新品", "个护清洁", "居家日用"), Host.texts(home2.tabRecyclerView).subList(0, 4));
         IndexFragment index2 = shown(home2, IndexFragment.class);
+        assertEquals(3, ((IndexAdapter) index2.recyclerView.getAdapter()).getData().size());
+        scrollToEnd(index2);
         Host.idleUntil("cached waterfall", () -> names(index2).size() == 10);
         assertTrue(index2.statePageView.isShowSuccess());
         BuyFlow.tap(home2.tabRecyclerView, "新品");
         NewFragment arrivals = shown(home2, NewFragment.class);
-        Host.idleUntil("cached new arrivals", () -> Host.texts(arrivals.getView()).contains("本月最新上架"));
+        Host.idleUntil("cached new arrivals", () -> Host.texts(arrivals.getView()).contains("最新上架"));
         assertTrue(Host.texts(arrivals.getView()).contains("透明收纳盒"));
     }
 
@@ -129,11 +155,11 @@ public class HomeFeedTest {
     @Test
     public void centreTabIsBuiltFromTheCachedMenuAndAChangeTakesEffectOnTheNextStart() {
         DatabaseManager.getInstance().saveCache("{\"InnerData\":[{\"Text\":\"活动\",\"Url\":\"https://m.weltedex.com/x\"}]}", "center_tab");
-        MainActivity main = BuyFlow.startMain();
+        MainActivity main = start();
         assertEquals(List.of("首页", "全部产品", "购物车", "会员中心"), Host.texts(tabRow(main)));
         Host.idleUntil("menu saved", () -> DatabaseManager.getInstance().getCache("center_tab").contains("W2Page:store"));
 
-        MainActivity again = BuyFlow.startMain();
+        MainActivity again = start();
         assertEquals(List.of("首页", "全部产品", "品牌馆", "购物车", "会员中心"), Host.texts(tabRow(again)));
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
@@ -60,9 +59,7 @@ public class AddressTest {
         add.et_phone.setText("13900000001");
         save(add, "请选择所在地区");
         tap(add.findViewById(R.id.ll_region));
-        Host.idleUntil("the region picker", () -> ShadowDialog.getLatestDialog() != null
-                && Member.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
-        tap(Member.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        Member.tapPicker("确认");
         assertEquals("上海 上海市 浦东新区", add.tv_region.getText().toString());
         save(add, "请填写详细地址");
         add.et_detail.setText("世纪大道100号");

@@ -1,6 +1,5 @@
 package com.weltedex.shop.func.user.coupon;
 
-import static com.weltedex.shop.func.user.Member.awaitToast;
 import static com.weltedex.shop.func.user.Member.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,8 +60,8 @@ public class CouponTest {
         RecyclerView giftList = gifts.findViewById(R.id.recyclerView);
         Host.idleUntil("the gift voucher", () -> Shopper.row(giftList, "洗发水旅行装") != null);
         tap(Shopper.inRow(giftList, "洗发水旅行装", R.id.button));
-        awaitToast("加入购物车成功");
-        assertTrue(ShopServer.cartLines(mobile).contains("1201 x 1 checked"));
+        Host.idleUntil("the voucher in the cart", () -> ShopServer.cartLines(mobile).contains("1201 x 1 checked"));
+        Host.idleUntil("取消领取", () -> Host.texts(Shopper.row(giftList, "洗发水旅行装")).contains("取消领取"));
 
         tap(Shopper.row(counters, "体验券"));
         TicketActivity trials = Shopper.next(TicketActivity.class);

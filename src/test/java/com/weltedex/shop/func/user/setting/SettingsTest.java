@@ -10,14 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.weltedex.shop.Conifg;
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.start.main.view.MainActivity;
+import com.weltedex.shop.func.user.Member;
+import com.weltedex.shop.func.user.me.view.UserFragment;
 import com.weltedex.shop.manager.UserManager;
 import com.weltedex.shop.network.api.Api;
 
@@ -105,9 +105,10 @@ public class SettingsTest {
         MainActivity main = Shopper.memberCentre();
         String name = UserManager.getCustomerName();
         Host.idleUntil("the customer's card", () -> Host.texts(main).contains(name));
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        list.scrollBy(0, 600); // the toolbar with the settings button shows once the page is scrolled
-        tap(main.findViewById(R.id.toolbar_setting));
+        UserFragment page = Member.memberCentre(main);
+        page.recyclerView.scrollBy(0, 600); // the toolbar with the settings button shows once the page is scrolled
+        assertTrue(Shopper.visible(page.toolbarSetting));
+        tap(page.toolbarSetting);
         SettingActivity screen = Shopper.next(SettingActivity.class);
         tap(screen.findViewById(R.id.tv_set_login_out));
         assertEquals("确认退出本账号吗？", confirm());

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.weltedex.shop.R;
+import com.weltedex.shop.event.EventManager;
+import com.weltedex.shop.event.bean.AlbumEvent;
+import com.weltedex.shop.func.common.web.tools.JSInteration;
 import com.weltedex.shop.library.AppActivity;
 import com.weltedex.shop.network.HttpResult;
 import com.weltedex.shop.network.ProgressSubscriber;
@@ -109,6 +112,10 @@ public class WebActivity extends AppActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the picture the page asked for (JSInteration.callAlbum) goes back to the page
+        if (requestCode == JSInteration.H5_OPEN_ALBUM && resultCode == RESULT_OK) {
+            EventManager.post(new AlbumEvent(data.getStringArrayListExtra("select_result").get(0)));
+        }
         getUmengManagerService().qqShareCallBack(this, requestCode, resultCode, data);
     }
 
