@@ -766,7 +766,7 @@ final class Shop {
             Sku s = cat.skus.get(l.sku);
             Review v = l.review;
             Map<String, Object> mine = v == null ? null : m("OrderCode", o.code, "CustomerId", o.cid, "ItemInfoId", s.id, "Contents", v.text,
-                    "CreateDate", v.date, "ItemCommentImageList", v.images.stream().map(i -> m("ItemInfoId", s.id, "OrderCode", o.code,
+                    "CreateDate", v.date + ".000", "ItemCommentImageList", v.images.stream().map(i -> m("ItemInfoId", s.id, "OrderCode", o.code,
                             "ImageUrl", i, "CustomerId", o.cid)).collect(Collectors.toList()));
             list.add(m("ItemInfoId", s.id, "ItemInfoName", s.p.name, "ImageUrl", image(s.p, 1), "Quantity", l.qty, "GroupAttr", s.attr(),
                     "TextboxPlaceholder", "说说你的使用感受吧", "CanComment", o.status == 5 && v == null, "CanAppendComment",

@@ -100,11 +100,11 @@ public final class Visitor {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    interface Call {
+    public interface Call {
         void go(ProgressSubscriber s);
     }
 
-    static HttpResult call(Call request) {
+    public static HttpResult call(Call request) {
         HttpResult[] out = new HttpResult[1];
         String[] error = new String[1];
         request.go(new ProgressSubscriber() {

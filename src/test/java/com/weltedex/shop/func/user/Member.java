@@ -45,10 +45,10 @@ public final class Member {
         Host.idleFor(100);
     }
 
-    /** The text of the toast shown last (ToastUtils' toast view is a TextView), or null. */
+    /** The text of the toast shown last (ToastUtils' toast view is a TextView; other toasts have their own text), or null. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : ((TextView) toast.getView()).getText().toString();
     }
 
     /** Waits for the toast with this text. */

@@ -16,7 +16,6 @@ import com.weltedex.shop.func.common.web.tools.JSInteration;
 import com.weltedex.shop.func.common.web.view.BaseWebFragment;
 import com.weltedex.shop.func.common.web.view.WebActivity;
 import com.weltedex.shop.func.product.cart.view.CartActivity;
-import com.weltedex.shop.func.product.details.view.ItemActivity;
 import com.weltedex.shop.func.start.home.view.BrowserFragment;
 import com.weltedex.shop.func.start.main.view.MainActivity;
 
@@ -26,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Job: H5 pages (WebActivity, the home web tab) with the login state and the OCmodel bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,9 +99,12 @@ public class WebTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("extra_url"), web.getStringExtra("extra_url").startsWith("https://m.weltedex.com/store.html?UA=AndroidNative/7.1.9&Tracker="));
 
-        // after a login the tab reloads its page (with the new login state)
-        Visitor.login();
+        // after a login (the login screen tells every screen) the tab reloads its page, and links carry the customer
+        DBUser user = Visitor.login();
         EventManager.post(new LoginEvent(true));
         assertEquals(1, shadow.getReloadInvocations());
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page(fragment), "https://m.weltedex.com/store.html");
+        String tracker = "Tracker=" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + user.CustomerId + "&";
+        assertTrue(Visitor.started().getStringExtra("extra_url").contains(tracker));
     }
 }

@@ -12,6 +12,7 @@ import com.weltedex.shop.func.order.details.view.OrderActivity;
 import com.weltedex.shop.func.order.details.view.PaymentActivity;
 import com.weltedex.shop.func.product.cart.BuyFlow;
 import com.weltedex.shop.func.product.cart.view.CartFragment;
+import com.weltedex.shop.func.user.address.view.SelectAddressActivity;
 import com.weltedex.shop.func.user.coupon.view.CouponActivity;
 
 import org.junit.After;
@@ -64,6 +65,13 @@ public class CheckoutTest {
         assertTrue(order.tvTotalAmount.getText().toString().contains("¥19.9"));
         assertEquals("有1张可用", order.tvCouponValue.getText().toString());
 
+        BuyFlow.click(order.llAddress);
+        SelectAddressActivity addresses = BuyFlow.next(SelectAddressActivity.class);
+        Host.idleUntil("addresses", () -> BuyFlow.find(addresses.recyclerView, "张三") != null);
+        BuyFlow.click(BuyFlow.rowOf(addresses.recyclerView, "张三"));
+        BuyFlow.back(order, addresses);
+        assertEquals("张三", order.getPresenter().address.Consignee);
+
         BuyFlow.click(order.llDeliveryTime);
         DeliveryTimeActivity time = BuyFlow.next(DeliveryTimeActivity.class);
         BuyFlow.tap(time.rvDeliveryTime, "只双休日、节假日送货(工作日不用送)");
@@ -83,19 +91,16 @@ public class CheckoutTest {
         CouponActivity coupons = BuyFlow.next(CouponActivity.class);
         Host.idleUntil("coupons", () -> BuyFlow.find(coupons.getWindow().getDecorView(), "新人专享券") != null);
         BuyFlow.click(BuyFlow.rowOf(coupons.getWindow().getDecorView(), "新人专享券"));
-        Host.idleFor(1500);
-        System.out.println("DBG " + coupons.isFinishing() + " " + BuyFlow.toast() + " " + Host.texts(coupons));
         BuyFlow.back(order, coupons);
-        Host.idleFor(1500);
-        System.out.println("DBG2 " + order.getPresenter().usageType + " " + order.getPresenter().couponCode + " " + Host.texts(order));
-        Host.idleUntil("coupon used", () -> "- ¥10".contentEquals(order.tvUseCoupon.getText()));
-        assertTrue(order.tvTotalAmount.getText().toString().contains("¥9.9"));
+        // the 10 yuan coupon takes no more than the goods' 9.9
+        Host.idleUntil("coupon used", () -> "- ¥9.9".contentEquals(order.tvUseCoupon.getText()));
+        assertTrue(order.tvTotalAmount.getText().toString().contains("¥10"));
 
         BuyFlow.click(order.tvGoPay);
         PaymentActivity pay = BuyFlow.next(PaymentActivity.class);
         String code = pay.getIntent().getStringExtra("extra_order_code");
-        assertEquals(9.9, pay.getIntent().getDoubleExtra("extra_payment_payamount", 0), 0.001);
-        assertEquals(List.of("1201 x 1", "total 9.9"), ShopServer.orderLines(code));
+        assertEquals(10, pay.getIntent().getDoubleExtra("extra_payment_payamount", 0), 0.001);
+        assertEquals(List.of("1201 x 1", "total 10"), ShopServer.orderLines(code));
         assertEquals(1, ShopServer.orderStatus(code));
         assertTrue(ShopServer.cartLines(mobile).isEmpty());
     }

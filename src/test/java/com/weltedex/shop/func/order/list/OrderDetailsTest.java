@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,9 +51,9 @@ public class OrderDetailsTest {
     }
 
     /** Back from the details to the list, with the result the details set (the host's part). */
-    private static void back(OrderListActivity list, OrderDetailsActivity details, Intent opened) {
+    private static void back(OrderListActivity list, OrderDetailsActivity details) {
         details.finish();
-        shadowOf(list).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        shadowOf(list).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
     }
 
     /** 待付款 → details → 取消订单 with a reason: cancelled on the server and on screen, gone from the tab, goods back in the cart. */
@@ -74,7 +75,7 @@ public class OrderDetailsTest {
         assertTrue(Host.texts(details).contains("重复下单"));
         assertEquals("再次购买", details.redButton.getText().toString());
 
-        back(list, details, details.getIntent());
+        back(list, details);
         Host.idleUntil("the emptied tab", () -> list.recyclerView.getAdapter().getItemCount() == 0);
         Host.idleUntil("the goods back in the cart", () -> ShopServer.cartLines(mobile).equals(List.of(Shopper.SKU + " x 1 checked")));
     }
@@ -91,7 +92,7 @@ public class OrderDetailsTest {
         Shopper.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         Host.idleUntil("the details to close", details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-        back(list, details, details.getIntent());
+        back(list, details);
         Host.idleUntil("the order gone from the list", () -> list.recyclerView.getAdapter().getItemCount() == 0);
     }
 
@@ -111,7 +112,7 @@ public class OrderDetailsTest {
         assertTrue(Host.texts(logistics.recyclerView).toString().contains("揽收"));
 
         View confirm = Shopper.inRow(list.recyclerView, code, R.id.button2);
-        assertEquals("确认收货", ((android.widget.TextView) confirm).getText().toString());
+        assertEquals("确认收货", ((TextView) confirm).getText().toString());
         Shopper.tap(confirm);
         Shopper.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         Host.idleUntil("the receipt", () -> ShopServer.orderStatus(code) == 5);

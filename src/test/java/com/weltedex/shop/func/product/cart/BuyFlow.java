@@ -95,8 +95,7 @@ public final class BuyFlow {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        Host.idleFor(100);
+        click(v);
     }
 
     /** The product page a card with this name opens, once its details are shown. */
@@ -114,6 +113,12 @@ public final class BuyFlow {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         return d.getWindow().getDecorView();
+    }
+
+    /** Whether a dialog is showing this text now. */
+    public static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
     }
 
     /** The text of the toast shown last (ToastUtils shows it in its own view), or null. */
@@ -192,7 +197,7 @@ public final class BuyFlow {
         add.et_phone.setText(mobile);
         add.et_detail.setText("世纪大道1号");
         click(add.findViewById(R.id.ll_region));
-        Host.idleUntil("region picker", () -> find(dialog(), "确认") != null);
+        Host.idleUntil("region picker", () -> dialogShows("确认"));
         tap(dialog(), "确认");
         click(add.tv_save);
         back(order, add);
@@ -203,15 +208,15 @@ public final class BuyFlow {
     /** The program's SMS login from NewLoginActivity (as ActivityUtils.startLogin opens it). */
     public static void login(String mobile) {
         NewLoginActivity start = next(NewLoginActivity.class);
-        start.findViewById(R.id.mobileLogin).performClick();
+        click(start.findViewById(R.id.mobileLogin));
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         login.etPhone.setText(mobile);
-        login.tvSmsCode.performClick();
+        click(login.tvSmsCode);
         Host.idleUntil("sms code", () -> ShopServer.smsCodeFor(mobile) != null);
         login.etSmsCode.setText(ShopServer.smsCodeFor(mobile));
-        login.checkbox.performClick();
-        login.tvLogin.performClick();
+        click(login.checkbox);
+        click(login.tvLogin);
         Host.idleUntil("login", login::isFinishing);
         Shadows.shadowOf(start).receiveResult(intent, Activity.RESULT_OK, null);
         Host.idleUntil("logged in", UserManager::isLogin);

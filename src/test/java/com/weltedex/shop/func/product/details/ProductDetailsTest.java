@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job: product details, opened from a product card in the home feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +38,9 @@ public class ProductDetailsTest {
     @Test
     public void productCardShowsDetailsSpecsCommentsDeliveryAndMemberPrice() {
         MainActivity main = BuyFlow.startMain();
-        BuyFlow.tap(main.getWindow().getDecorView(), "草本洗发水");
-        ItemActivity item = BuyFlow.next(ItemActivity.class);
+        ItemActivity item = BuyFlow.openItem(main.getWindow().getDecorView(), "草本洗发水");
         View page = item.getWindow().getDecorView();
-        Host.idleUntil("item", () -> BuyFlow.find(page, "洗发水旅行装") != null);
+        Host.idleUntil("suggestions", () -> BuyFlow.find(page, "洗发水旅行装") != null);
         ItemDetailsFragment details = item.itemFragment.detailsFragment;
         assertEquals("草本洗发水", details.tvProductName.getText().toString());
         assertEquals("¥ 49", details.tvProductPrice.getText().toString());
@@ -54,10 +52,9 @@ public class ProductDetailsTest {
         assertEquals("加入购物车", item.tvAddCart.getText().toString());
 
         // delivery to another county: the region picker, then the server's logistics for it
-        details.llShipping.performClick();
-        Host.idleUntil("region picker", () -> ShadowDialog.getLatestDialog() != null
-                && BuyFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        BuyFlow.click(details.llShipping);
+        Host.idleUntil("region picker", () -> BuyFlow.dialogShows("确认"));
+        View picker = BuyFlow.dialog();
         NumberPicker county = pickers(picker)[2];
         county.setValue(1);
         BuyFlow.tap(picker, "确认");
@@ -67,7 +64,7 @@ public class ProductDetailsTest {
         // detail images and specs, then the comments tab
         item.tab(1);
         Host.idleUntil("detail images", () -> item.specFragment.rvImage.getAdapter().getItemCount() >= 3);
-        item.specFragment.getView().findViewById(R.id.rbSpec).performClick();
+        BuyFlow.click(item.specFragment.getView().findViewById(R.id.rbSpec));
         Host.idleUntil("specs", () -> BuyFlow.find(item.specFragment.getView(), "产地：") != null);
         item.tab(2);
         Host.idleUntil("comments", () -> BuyFlow.find(page, "味道好闻") != null);

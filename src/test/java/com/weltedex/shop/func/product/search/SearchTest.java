@@ -102,6 +102,7 @@ public class SearchTest {
         SearchActivity fourth = BuyFlow.next(SearchActivity.class);
         assertEquals(List.of("洗发", "收纳"), Host.texts(fourth.flHistory));
         fourth.findViewById(R.id.ivDelete).performClick();
+        Host.idleFor(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         assertEquals(View.GONE, fourth.llHistory.getVisibility());
     }

@@ -56,13 +56,15 @@ public class AddressTest {
         add.et_name.setText("李四");
         add.et_phone.setText("1390000");
         save(add, "请填写正确的联系方式");
-        add.et_phone.setText("13900000001");
+        add.et_phone.setText("139000abcde"); // the form checks the length only; the server refuses it below
         save(add, "请选择所在地区");
         tap(add.findViewById(R.id.ll_region));
         Member.tapPicker("确认");
         assertEquals("上海 上海市 浦东新区", add.tv_region.getText().toString());
         save(add, "请填写详细地址");
         add.et_detail.setText("世纪大道100号");
+        save(add, "请输入正确的手机号");
+        add.et_phone.setText("13900000001");
         tap(add.tv_save);
         Host.idleUntil("the address saved", add::isFinishing);
         returnResult(list, add);

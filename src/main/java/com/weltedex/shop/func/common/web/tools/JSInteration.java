@@ -187,7 +187,9 @@ public class JSInteration {
                     if (!TextUtils.isEmpty(itemId)) {
                         if (couponPopup == null) {
                             couponPopup = new CouponSkuDialog(activity);
-                            couponPopup.setSkuCallback(new SkuCallback() {
+                        }
+                        // set on every call: the callback names the kind of this call's coupon
+                        couponPopup.setSkuCallback(new SkuCallback() {
                                 @Override
                                 public void useGiftCodeNew(boolean b) {
                                     if (isGift) {
@@ -202,7 +204,6 @@ public class JSInteration {
 
                                 }
                             });
-                        }
                         couponPopup.init(Integer.valueOf(itemId), isGift ? "9000005" : "9000006", couponId, Integer.valueOf(promotionId));
                     }
                 } catch (Exception e) {

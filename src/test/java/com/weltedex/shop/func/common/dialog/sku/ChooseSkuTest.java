@@ -63,7 +63,7 @@ public class ChooseSkuTest {
         // edit mode: the line's SKU label opens the SKU choice for that line
         BuyFlow.click(cart.toolbarEdit);
         BuyFlow.tap(cart.nslvCart, "1L");
-        Host.idleUntil("line's SKUs", () -> BuyFlow.find(BuyFlow.dialog(), "500ml") != null);
+        Host.idleUntil("line's SKUs", () -> BuyFlow.dialogShows("500ml"));
         View change = BuyFlow.dialog();
         BuyFlow.tap(change, "500ml");
         BuyFlow.tap(change, "确定");

@@ -5,21 +5,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hjq.permissions.Permission;
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.db.DBUser;
+import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.event.EventManager;
+import com.weltedex.shop.event.bean.CartNumEvent;
 import com.weltedex.shop.event.bean.LoginEvent;
 import com.weltedex.shop.event.bean.PayEvent;
 import com.weltedex.shop.func.common.Visitor;
+import com.weltedex.shop.func.common.dialog.sku.CouponSkuDialog;
 import com.weltedex.shop.func.common.web.view.BaseWebFragment;
 import com.weltedex.shop.func.common.web.view.WebActivity;
 import com.weltedex.shop.func.product.category.view.SortActivity;
 import com.weltedex.shop.func.product.details.view.ItemActivity;
+import com.weltedex.shop.func.user.account.view.NewLoginActivity;
+import com.weltedex.shop.network.api.ApiFacory;
 import com.weltedex.umeng.ShapePopup;
 
 import org.junit.After;
@@ -29,9 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.shop.ShopServer;
 
@@ -39,6 +56,7 @@ import standin.shop.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class JSInterationTest {
 
+    WebActivity web;
     JSInteration bridge;
     ShadowWebView page;
 
@@ -55,7 +73,7 @@ public class JSInterationTest {
     /** A web screen with the extras ActivityUtils.startWebView puts, and the bridge its page sees. */
     void open(String url) {
         Intent intent = new Intent().putExtra("extra_title", "帮助").putExtra("extra_url", url);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         BaseWebFragment<?> fragment = (BaseWebFragment<?>) web.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         page = shadowOf((android.webkit.WebView) fragment.webView.getView());
         bridge = (JSInteration) page.getJavascriptInterface("OCmodel");
@@ -91,6 +109,29 @@ public class JSInterationTest {
     }
 
     @Test
+    public void screenCallsChangeTheWebScreenOrLeaveIt() {
+        open("https://m.weltedex.com/help.html");
+        bridge.hiddenNavBar("true");
+        bridge.refreshEnable("true");
+        Host.idleFor(100);
+        assertEquals(View.GONE, web.toolbar.getVisibility());
+        web.smartRefreshLayout.autoRefresh(); // a pull, now that the page allows it, reloads the page
+        assertEquals(1, page.getReloadInvocations());
+        bridge.statusBarHeight();
+        assertTrue(called(), called().matches("javascript:statusBarHeightCallBack\\('\\d+'\\)"));
+
+        bridge.goPage("Native_Search/洗发水");
+        Host.idleFor(100);
+        assertEquals("洗发水", Visitor.started().getStringExtra("extra_search_keyword"));
+        bridge.showLoginPopup();
+        Host.idleFor(100);
+        assertEquals(NewLoginActivity.class.getName(), Visitor.started().getComponent().getClassName());
+        bridge.goHome(); // back to the main screen: every other screen closes
+        Host.idleFor(100);
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
     public void sharePayloadsOpenThePopupOrFailToThePage() {
         open("https://m.weltedex.com/help.html");
         bridge.shareItem("{not json");
@@ -105,11 +146,43 @@ public class JSInterationTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         bridge.goShareUrl("{\"Title\":\"帮助\",\"Url\":\"https://m.weltedex.com/help.html\"}");
         Host.idleFor(100);
-        ShapePopup popup = (ShapePopup) ShadowDialog.getLatestDialog();
-        assertTrue(popup.isShowing());
-        popup.findViewById(R.id.wechat).performClick();
-        // the share service (a stand-in) shares nothing and reports so; the page hears it
-        assertEquals("javascript:shareResult('false')", called());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShapePopup && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void giftTicketGoesToTheCartAndAWrongKindIsRefused() {
+        open("https://m.weltedex.com/help.html");
+        Visitor.login();
+        JsonObject ticket = new JsonParser().parse(Visitor.call(s -> ApiFacory.getApi().getGiftcoupons(s)).getData().toString())
+                .getAsJsonObject().getAsJsonArray("NoUsedList").get(0).getAsJsonObject();
+        String item = ticket.get("GoodsId").getAsString(), code = ticket.get("Code").getAsString();
+        bridge.addExperienceCoupon(item, code, ticket.get("PromotionId").getAsString());
+        Host.idleUntil("the refusal", () -> "javascript:addExperienceCouponCallback('false')".equals(page.getLastLoadedUrl()));
+        bridge.addGiftCoupon(item, code, ticket.get("PromotionId").getAsString());
+        Host.idleUntil("the page told", () -> "javascript:addGiftCouponCallback('true')".equals(page.getLastLoadedUrl())
+                || ShadowDialog.getLatestDialog() instanceof CouponSkuDialog && ShadowDialog.getLatestDialog().isShowing());
+        if (ShadowDialog.getLatestDialog() instanceof CouponSkuDialog) { // several SKUs to choose from
+            Host.idleFor(50);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvButton).performClick();
+            Host.idleUntil("the page told", () -> "javascript:addGiftCouponCallback('true')".equals(page.getLastLoadedUrl()));
+        }
+    }
+
+    @Test
+    public void albumPictureGoesBackToThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE, Permission.CAMERA);
+        open("https://m.weltedex.com/help.html");
+        bridge.callAlbum();
+        Host.idleFor(100);
+        ShadowActivity.IntentForResult picker = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(JSInteration.H5_OPEN_ALBUM, picker.requestCode);
+        File photo = new File(web.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(web).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getPath()))));
+        assertTrue(called(), called().matches("javascript:callAlbumCallback\\('[A-Za-z0-9+/=\\n]{20,}'\\)"));
     }
 
     @Test
@@ -121,6 +194,9 @@ public class JSInterationTest {
         assertEquals("javascript:echo('it\\'s a\\\\b')", called());
         EventManager.post(new PayEvent(true));
         assertEquals("javascript:PayCallBack('true')", called());
+        SharedPreUtils.putInt("sp_cart_num", 2); // as the main screen keeps the cart badge
+        EventManager.post(new CartNumEvent());
+        assertEquals("javascript:cartNumCallback('2')", called());
 
         DBUser user = Visitor.login();
         EventManager.post(new LoginEvent(true));

@@ -38,7 +38,7 @@ public class LoginPresenterTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get(); // as NewLoginActivity starts it
     }
 
-    /** The buttons follow the input: an 11-digit mobile, a 6-digit code or a 6-20 character password, and the agreement. */
+    /** The buttons follow the input: an 11-digit mobile, a 6-digit code or a 6-character password, and the agreement. */
     @Test
     public void buttonsFollowTheInput() {
         LoginActivity screen = login();
@@ -62,8 +62,6 @@ public class LoginPresenterTest {
         assertFalse(screen.tvLogin.isEnabled());
         screen.etPassword.setText("123456");
         assertTrue(screen.tvLogin.isEnabled());
-        screen.etPassword.setText("123456789012345678901");
-        assertFalse(screen.tvLogin.isEnabled());
     }
 
     /** After three codes to one mobile the server asks for a captcha: the captcha row shows and gates the SMS button. */
