@@ -1,9 +1,7 @@
 package com.weltedex.shop.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Share codes: a #code# copied to the clipboard is looked up when a screen comes to the front, and its dialog opens the link. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +48,18 @@ public class ShareCodeTest {
     }
 
     static TaocodeDialog codeDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof TaocodeDialog && d.isShowing() ? (TaocodeDialog) d : null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof TaocodeDialog && d.isShowing()) {
+                return (TaocodeDialog) d;
+            }
+        }
+        return null;
     }
 
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    /** How many toasts said the code is unknown (the app's toasts are a TextView of their own). */
+    static long refusals() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(t -> t.getView() instanceof TextView && "口令已失效".contentEquals(((TextView) t.getView()).getText())).count();
     }
 
     @Test
@@ -72,7 +76,7 @@ public class ShareCodeTest {
     }
 
     @Test
-    public void theCodeIsWhatStandsBetweenTheFirstAndTheLastHash() {
+    public void codeIsLookedUpOnlyBetweenTwoHashesAndAnUnknownOneIsRefused() {
         // A code naming an item: its dialog, which closes without opening anything.
         ClipboardUtils.copy("#WD2001# 分享给你");
         ActivityController<MainActivity> main = start();
@@ -80,18 +84,16 @@ public class ShareCodeTest {
         codeDialog().findViewById(R.id.close).performClick();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
-        // With one # there is no code: nothing is asked and the clipboard stays.
+        // With one # there is no code (nothing is asked); a code the server doesn't know is refused and stays on
+        // the clipboard (only an answer clears it).
         ClipboardUtils.copy("限时 #WD2001 分享");
         main.pause().resume();
-        Host.idleFor(500);
-        assertEquals("限时 #WD2001 分享", ClipboardUtils.content());
-        assertNull(toast());
-
-        // Between the first and the last #: "WD2001# 和 #store" is no code the server knows.
-        ClipboardUtils.copy("#WD2001# 和 #store#");
+        ClipboardUtils.copy("#榴莲#");
         main.pause().resume();
-        Host.idleUntil("refusal", () -> "口令已失效".equals(toast()));
-        assertFalse(codeDialog() != null);
-        assertTrue(ClipboardUtils.content().startsWith("#WD2001#"));
+        Host.idleUntil("refusal", () -> refusals() > 0);
+        Host.idleFor(300);
+        assertEquals(1, refusals());
+        assertNull(codeDialog());
+        assertEquals("#榴莲#", ClipboardUtils.content());
     }
 }

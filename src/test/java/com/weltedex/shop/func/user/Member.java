@@ -51,6 +51,11 @@ public final class Member {
         return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : ((TextView) toast.getView()).getText().toString();
     }
 
+    /** The text of a TextView (or EditText) of the screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Waits for the toast with this text. */
     public static void awaitToast(String text) {
         Host.idleUntil("toast " + text, () -> text.equals(toast()));

@@ -2,6 +2,7 @@ package com.weltedex.shop.network.api;
 
 import static com.weltedex.shop.func.user.Member.awaitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
@@ -68,7 +69,7 @@ public class RetrofitFacoryTest {
         ApiFacory.getApi().GetValidCoupons(new ProgressSubscriber()); // as the checkout's coupon list asks
 
         awaitToast("您的身份验证已过期，请重新登录");
-        assertEquals(false, UserManager.isLogin());
+        assertFalse(UserManager.isLogin());
         assertEquals(0, main.tabBar.getCurrentIndex());
         Host.idleUntil("the login prompt", () -> Shopper.visible(main.findViewById(R.id.tvNoLogin)));
     }

@@ -19,6 +19,7 @@ import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.func.order.details.view.OrderActivity;
 import com.weltedex.shop.func.product.cart.view.CartFragment;
 import com.weltedex.shop.func.product.details.view.ItemActivity;
+import com.weltedex.shop.func.product.details.view.ItemDetailsFragment;
 import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
 import com.weltedex.shop.func.start.main.view.MainActivity;
 import com.weltedex.shop.func.user.account.view.LoginActivity;
@@ -88,22 +89,23 @@ public final class BuyFlow {
         Host.idleFor(100);
     }
 
-    /** Taps what shows text: the nearest view up from it that listens to clicks. */
+    /** Taps what shows text (once it shows): the nearest view up from it that listens to clicks. */
     public static void tap(View root, String text) {
+        Host.idleUntil(text, () -> find(root, text) != null);
         View v = find(root, text);
-        assertNotNull("nothing shows " + text, v);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         click(v);
     }
 
-    /** The product page a card with this name opens, once its details are shown. */
+    /** The page a card of a product with SKU choices opens, once its details and chosen SKU are shown. */
     public static ItemActivity openItem(View from, String name) {
         tap(from, name);
         ItemActivity item = next(ItemActivity.class);
-        Host.idleUntil("details of " + name, () -> item.itemFragment.detailsFragment.tvProductName.getText().length() > 0
-                && item.llBottom.getVisibility() == View.VISIBLE);
+        ItemDetailsFragment details = item.itemFragment.detailsFragment;
+        Host.idleUntil("details of " + name, () -> details.tvCommentCount.getText().length() > 0 // the item
+                && details.tvSelectedProduct.getText().length() > 0 && !name.contentEquals(details.tvSelectedProduct.getText())); // its SKUs
         return item;
     }
 

@@ -95,6 +95,7 @@ public class CartTest {
         ((EditText) input.findViewById(R.id.cet_redeem_code)).setText(ShopServer.giftCodes(mobile).get(0));
         BuyFlow.click(input.findViewById(R.id.btn_redeem_code_confirm));
         Host.idleUntil("gift line", () -> ShopServer.cartLines(mobile).size() == 2);
+        Host.idleUntil("gift shown", () -> BuyFlow.row(cart.nslvCart, "礼品券") != null);
         View gift = BuyFlow.row(cart.nslvCart, "礼品券");
         assertEquals("x1", ((TextView) gift.findViewById(R.id.tv_gift_count)).getText().toString());
         total(cart, "合计：¥9.9");

@@ -2,7 +2,6 @@ package com.weltedex.shop.func.product.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.NumberPicker;
@@ -40,8 +39,9 @@ public class ProductDetailsTest {
         MainActivity main = BuyFlow.startMain();
         ItemActivity item = BuyFlow.openItem(main.getWindow().getDecorView(), "草本洗发水");
         View page = item.getWindow().getDecorView();
-        Host.idleUntil("suggestions", () -> BuyFlow.find(page, "洗发水旅行装") != null);
         ItemDetailsFragment details = item.itemFragment.detailsFragment;
+        Host.idleUntil("suggestions and delivery", () -> BuyFlow.find(page, "洗发水旅行装") != null
+                && details.tvRegion.getText().length() > 0);
         assertEquals("草本洗发水", details.tvProductName.getText().toString());
         assertEquals("¥ 49", details.tvProductPrice.getText().toString());
         assertEquals("¥ 59", details.tvProductOrigPrice.getText().toString());
@@ -72,9 +72,9 @@ public class ProductDetailsTest {
         // a member sees the price after the best coupon and the coupon tip
         ActivityUtils.startLogin();
         BuyFlow.login("13910000901");
-        Host.idleUntil("member price", () -> details.llDsj.getVisibility() == View.VISIBLE);
+        Host.idleUntil("member price", () -> details.llDsj.getVisibility() == View.VISIBLE
+                && details.tvCoupon.getText().toString().contains("新人专享券"));
         assertEquals("39", details.tvDsj.getText().toString());
-        assertTrue(details.tvCoupon.getText().toString().contains("新人专享券"));
     }
 
     private static NumberPicker[] pickers(View root) {

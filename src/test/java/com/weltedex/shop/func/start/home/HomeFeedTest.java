@@ -92,7 +92,12 @@ public class HomeFeedTest {
         scrollToEnd(index);
         Host.idleUntil("waterfall", () -> names(index).size() == 10);
         assertEquals(List.of("洗发水旅行装", "沐浴露旅行装", "透明收纳盒", "草本洗发水"), names(index).subList(0, 4));
-        // scrolled to its end, the waterfall loads page 2: the last 2 of the 12 products
+        // scrolled to its end, the waterfall loads page 2: the last 2 of the 12 products; a failed load is asked again
+        ShopServer.down(true);
+        scrollToEnd(index);
+        Host.idleFor(500);
+        ShopServer.down(false);
+        index.recyclerView.scrollBy(0, -10);
         scrollToEnd(index);
         Host.idleUntil("page 2", () -> names(index).size() == 12);
         assertEquals(List.of("防脱洗发露", "玻璃保鲜盒"), names(index).subList(10, 12));

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.config.ConfigManager;
@@ -21,6 +23,7 @@ import com.weltedex.shop.func.user.Member;
 import com.weltedex.shop.func.user.account.view.BindMobileActivity;
 import com.weltedex.shop.func.user.account.view.LoginActivity;
 import com.weltedex.shop.func.user.account.view.NewLoginActivity;
+import com.weltedex.shop.func.user.integral.view.IntegralActivity;
 import com.weltedex.shop.manager.UserManager;
 
 import org.junit.After;
@@ -113,10 +116,14 @@ public class LoginTest {
         assertEquals(mobile, UserManager.getUser().Phone);
     }
 
-    /** WeChat login asks the WeChat SDK, which finds no WeChat app: the user stays logged out. */
+    /** A screen that needs a login (现金积分, logged out) opens the login entry; WeChat login finds no WeChat app there. */
     @Test
-    public void weChatLoginWithoutWeChat() {
-        NewLoginActivity entry = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+    public void loginEntryAndWeChatWithoutWeChat() {
+        RecyclerView counters = Shopper.memberCentre().findViewById(R.id.rvInfo);
+        Host.idleUntil("the counters", () -> Shopper.row(counters, "现金积分") != null);
+        tap(Shopper.row(counters, "现金积分"));
+        assertTrue(Shopper.next(IntegralActivity.class).isFinishing());
+        NewLoginActivity entry = Shopper.next(NewLoginActivity.class);
         tap(entry.findViewById(R.id.wxLogin));
         awaitToast("您还没有安装微信客户端");
         assertFalse(UserManager.isLogin());

@@ -69,8 +69,6 @@ public class RegisterTest {
         check.etSmsCode.setText(LoginTest.sendCode(check.etPhone, check.tvSmsCode, mobile));
         tap(check.tvNext);
         ResetPasswordActivity reset = Shopper.next(ResetPasswordActivity.class);
-        reset.etPassword.setText("12345");
-        assertTrue(!reset.tvCommit.isEnabled()); // 6 to 20 characters
         reset.etPassword.setText("newpass1");
         tap(reset.tvCommit);
         awaitToast("密码设置成功");

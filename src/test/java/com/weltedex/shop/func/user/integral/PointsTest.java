@@ -1,10 +1,9 @@
 package com.weltedex.shop.func.user.integral;
 
 import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.user.Member.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +44,8 @@ public class PointsTest {
         Host.idleUntil("the counters", () -> Shopper.row(counters, "现金积分") != null);
         tap(Shopper.row(counters, "现金积分"));
         IntegralActivity points = Shopper.next(IntegralActivity.class);
-        Host.idleUntil("the total", () -> ((TextView) points.findViewById(R.id.tvIntegral)).getText().toString().equals("200"));
-        assertEquals("可抵扣¥2", ((TextView) points.findViewById(R.id.tvDiscount)).getText().toString());
+        Host.idleUntil("the total", () -> text(points, R.id.tvIntegral).equals("200"));
+        assertEquals("可抵扣¥2", text(points, R.id.tvDiscount));
 
         tap(points.findViewById(R.id.rlHistory));
         HistoryActivity history = Shopper.next(HistoryActivity.class);

@@ -2,16 +2,12 @@ package com.weltedex.shop.func.user.me;
 
 import static com.weltedex.shop.func.user.Member.returnResult;
 import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.user.Member.text;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-
-import android.app.Activity;
-
 import android.widget.ImageView;
-
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -42,10 +38,6 @@ public class MemberCodeTest {
     @After
     public void tearDown() {
         Host.reset();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String decode(Bitmap code) throws Exception {

@@ -2,6 +2,7 @@ package com.weltedex.shop.func.user.me;
 
 import static com.weltedex.shop.func.user.Member.awaitToast;
 import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.user.Member.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.DatePicker;
-
 import android.widget.EditText;
-
 import android.widget.RadioButton;
-
-import android.widget.TextView;
 
 import com.hjq.permissions.Permission;
 import com.weltedex.shop.Host;
@@ -59,7 +56,7 @@ public class ProfileTest {
         Host.idleUntil("the customer's card", () -> Shopper.visible(main.findViewById(R.id.llUserInfo)));
         tap(main.findViewById(R.id.llUserInfo));
         UserInfoActivity profile = Shopper.next(UserInfoActivity.class);
-        Host.idleUntil("the profile", () -> ((EditText) profile.findViewById(R.id.cet_user_nick_name)).getText().toString().equals(UserManager.getCustomerName()));
+        Host.idleUntil("the profile", () -> text(profile, R.id.cet_user_nick_name).equals(UserManager.getCustomerName()));
 
         ((EditText) profile.findViewById(R.id.cet_user_nick_name)).setText("小明");
         tap(profile.findViewById(R.id.rb_sex_02));
@@ -90,8 +87,8 @@ public class ProfileTest {
         assertTrue(UserManager.getCustomerIcon(), UserManager.getCustomerIcon().contains("/upload/userface/"));
         tap(main.findViewById(R.id.llUserInfo));
         UserInfoActivity again = Shopper.next(UserInfoActivity.class);
-        Host.idleUntil("the saved profile", () -> ((TextView) again.findViewById(R.id.tv_user_bth)).getText().toString().equals("1990-05-20"));
+        Host.idleUntil("the saved profile", () -> text(again, R.id.tv_user_bth).equals("1990-05-20"));
         assertTrue(((RadioButton) again.findViewById(R.id.rb_sex_02)).isChecked());
-        assertEquals("上海 上海市 浦东新区", ((TextView) again.findViewById(R.id.tv_user_address)).getText().toString());
+        assertEquals("上海 上海市 浦东新区", text(again, R.id.tv_user_address));
     }
 }

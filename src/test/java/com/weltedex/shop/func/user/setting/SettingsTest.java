@@ -73,7 +73,7 @@ public class SettingsTest {
             out.write(new byte[2048]);
         }
         tap(screen.findViewById(R.id.tv_set_clear));
-        assertTrue(confirm().contains("2"));
+        assertTrue(confirm().startsWith("确定要清理2")); // the size of what is cached
         awaitToast("清理成功");
         assertFalse(cached.exists());
 
