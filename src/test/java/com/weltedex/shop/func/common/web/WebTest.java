@@ -79,6 +79,8 @@ public class WebTest {
     public void homeWebTabLoadsItsPageAndTappedLinksGoThroughTheRouter() {
         MainActivity main = Visitor.main();
         Host.idleUntil("the home tabs", () -> Host.texts(main).contains("发现"));
+        // the cart count comes to open pages as a callback: let it come before the page loads
+        Host.idleUntil("the cart badge", () -> com.weltedex.shop.config.SharedPreUtils.contains("sp_cart_num"));
         Visitor.tap(main.findViewById(R.id.tabRecyclerView), "发现");
         Host.idleFor(200);
         BrowserFragment fragment = null;

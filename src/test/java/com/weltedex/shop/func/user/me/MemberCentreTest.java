@@ -48,7 +48,7 @@ public class MemberCentreTest {
         Shopper.order(Shopper.SKU);
         ShopServer.markPaid(Shopper.order(Shopper.SKU2));
         MainActivity main = Shopper.memberCentre();
-        Host.idleUntil("the level", () -> Host.texts(main).contains("再消费500元可升级银卡会员"));
+        Host.idleUntil("the level and the services", () -> Host.texts(main).containsAll(Arrays.asList("再消费500元可升级银卡会员", "线下门店")));
 
         List<String> texts = Host.texts(main);
         assertTrue(texts.containsAll(Arrays.asList(UserManager.getCustomerName(), "普通会员")));
