@@ -55,6 +55,17 @@ public final class Host {
         }
     }
 
+    /** Whether every request the screen made (BaseActivity.addSubscription) has been answered and handled. */
+    public static boolean answered(Activity screen) {
+        try {
+            Field list = Class.forName("com.weltedex.shop.library.view.BaseActivity").getDeclaredField("subscriptionList");
+            list.setAccessible(true);
+            return ((List<?>) list.get(screen)).stream().allMatch(s -> ((rx.Subscription) s).isUnsubscribed());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper for a while, for what the screens do without an end to wait for. */
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -117,6 +128,7 @@ public final class Host {
         clear("com.weltedex.shop.manager.AdvertManager", "advertBean", null);
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         clear("com.weltedex.shop.manager.ActiManager", "activityList", new ArrayList<>()); // no open screens
+        clear("com.weltedex.shop.utils.ScreenUtils", "metrics", null); // measured once a process, on the test's own screen
         // a bound click's debounce is lifted by a task on the main looper, which ends with the test
         clear("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }

@@ -24,10 +24,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Job: H5 pages (WebActivity, the home web tab) with the login state and the OCmodel bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +54,19 @@ public class WebTest {
     /** The platform's WebView inside the fragment's X5 WebView (no X5 core here, so X5 runs on the platform's). */
     static android.webkit.WebView page(BaseWebFragment<?> fragment) {
         return (android.webkit.WebView) fragment.webView.getView();
+    }
+
+    /** The platform WebView's shadow, keeping every URL it was told to load (Robolectric's keeps the last alone). */
+    @Implements(android.webkit.WebView.class)
+    public static class Loads extends ShadowWebView {
+        final List<String> urls = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            urls.add(url);
+            super.loadUrl(url, headers);
+        }
     }
 
     @Test
@@ -76,11 +97,10 @@ public class WebTest {
     }
 
     @Test
+    @Config(shadows = Loads.class)
     public void homeWebTabLoadsItsPageAndTappedLinksGoThroughTheRouter() {
         MainActivity main = Visitor.main();
         Host.idleUntil("the home tabs", () -> Host.texts(main).contains("发现"));
-        // the cart count comes to open pages as a callback: let it come before the page loads
-        Host.idleUntil("the cart badge", () -> com.weltedex.shop.config.SharedPreUtils.contains("sp_cart_num"));
         Visitor.tap(main.findViewById(R.id.tabRecyclerView), "发现");
         Host.idleFor(200);
         BrowserFragment fragment = null;
@@ -89,8 +109,10 @@ public class WebTest {
                 if (c instanceof BrowserFragment) fragment = (BrowserFragment) c;
             }
         }
-        ShadowWebView shadow = shadowOf(page(fragment));
-        assertEquals("https://m.weltedex.com/discover.html", shadow.getLastLoadedUrl());
+        Loads shadow = Shadow.extract(page(fragment));
+        // the page is loaded once; the cart count comes to open pages as JS callbacks, whenever it comes
+        assertEquals(List.of("https://m.weltedex.com/discover.html"),
+                shadow.urls.stream().filter(u -> !u.startsWith("javascript:")).collect(Collectors.toList()));
         assertTrue(shadow.getJavascriptInterface("OCmodel") instanceof JSInteration);
 
         // a tapped link: the platform asks the client, which routes it natively or to a new web screen

@@ -44,7 +44,8 @@ public class OrderListTest {
         }
         ShopServer.markPaid(paid);
         OrderListActivity list = Shopper.orders(R.id.rlOrder, last);
-        Host.idleUntil("the first page", () -> list.recyclerView.getAdapter().getItemCount() == 10);
+        // the list asks for its first page twice (RadioGroup.check tells its listener twice): both answers in, then scroll
+        Host.idleUntil("the first page", () -> Host.answered(list) && list.recyclerView.getAdapter().getItemCount() == 10);
         list.recyclerView.scrollBy(0, 100_000);
         Host.idleUntil("the second page", () -> list.recyclerView.getAdapter().getItemCount() == 11);
 

@@ -104,8 +104,10 @@ public class SettingsTest {
         Shopper.login();
         MainActivity main = Shopper.memberCentre();
         String name = UserManager.getCustomerName();
-        Host.idleUntil("the customer's card", () -> Host.texts(main).contains(name));
         UserFragment page = Member.memberCentre(main);
+        // the page can be scrolled once the products below the card (guess-you-like) are in
+        Host.idleUntil("the customer's card and the products below it", () -> Host.texts(main).contains(name)
+                && page.recyclerView.getAdapter().getItemCount() > 1);
         page.recyclerView.scrollBy(0, 600); // the toolbar with the settings button shows once the page is scrolled
         assertTrue(Shopper.visible(page.toolbarSetting));
         tap(page.toolbarSetting);
