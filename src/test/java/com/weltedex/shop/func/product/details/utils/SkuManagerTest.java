@@ -3,11 +3,13 @@ package com.weltedex.shop.func.product.details.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.weltedex.shop.Host;
 import com.weltedex.shop.bean.PromotionData;
 import com.weltedex.shop.bean.Sku;
 import com.weltedex.shop.bean.SkusBean;
 import com.weltedex.shop.utils.GsonUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import java.util.stream.Collectors;
 /** Rules of the SKU choice rows: which values each property row offers from the current SKU. */
 @RunWith(RobolectricTestRunner.class)
 public class SkuManagerTest {
+
+    @After
+    public void tearDown() {
+        Host.reset(); // the app started for this test has set up its services too
+    }
 
     /** 香型 (玫瑰 21, 茉莉 22) × 容量 (500ml 31, 1L 32); 茉莉 comes only in 1L. */
     private static final String SKUS = "{Props:[{PName:'香型',Vals:[{VId:21},{VId:22}]},{PName:'容量',Vals:[{VId:31},{VId:32}]}],Skus:["
