@@ -25,8 +25,8 @@ public class CategoryNamesAdapter extends BaseAdapter {
 	@RootContext
 	Context context;
 
-	private LayoutInflater mInflater;
-	private List<CategoryBean> list;
+	LayoutInflater mInflater;
+	List<CategoryBean> list;
 	public int selectedItem = 0;
 
 	@AfterInject

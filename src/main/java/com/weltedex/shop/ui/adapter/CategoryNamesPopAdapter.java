@@ -1,61 +1,21 @@
 package com.weltedex.shop.ui.adapter;
 
-import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltedex.shop.R;
 import com.weltedex.shop.bean.ViewHolder;
-import com.weltedex.shop.bean.data.CategoryBean;
 
-import java.util.List;
-
-import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.EBean;
-import org.androidannotations.annotations.RootContext;
 
 /**
  * First-level category names in the item list's filter popup, marked like the child rows of
  * CategoryChildPopAdapter beside them.
  */
 @EBean
-public class CategoryNamesPopAdapter extends BaseAdapter {
-	@RootContext
-	Context context;
-
-	private LayoutInflater mInflater;
-	private List<CategoryBean> list;
-	public int selectedItem = 0;
-
-	@AfterInject
-	void afterInject() {
-		mInflater = LayoutInflater.from(context);
-	}
-
-	public void setData(List<CategoryBean> data) {
-		list = data;
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public CategoryBean getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
+public class CategoryNamesPopAdapter extends CategoryNamesAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null)

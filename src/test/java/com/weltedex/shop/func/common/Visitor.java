@@ -13,11 +13,10 @@ import com.weltedex.shop.Host;
 import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.db.DBUser;
 import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.start.main.view.MainActivity;
 import com.weltedex.shop.manager.UserManager;
 import com.weltedex.shop.network.HttpResult;
-import com.weltedex.shop.network.ProgressSubscriber;
-import com.weltedex.shop.network.api.ApiFacory;
 import com.weltedex.shop.utils.GsonUtils;
 
 import org.robolectric.Robolectric;
@@ -42,9 +41,9 @@ public final class Visitor {
 
     public static DBUser login() {
         String mobile = "13713" + String.format("%06d", RANDOM.nextInt(1_000_000));
-        call(s -> ApiFacory.getApi().smsCode(s, mobile, "mobileLogin", "", ""));
+        Shopper.call((s, api) -> api.smsCode(s, mobile, "mobileLogin", "", ""));
         String code = ShopServer.smsCodeFor(mobile);
-        HttpResult user = call(s -> ApiFacory.getApi().loginByPhone(s, mobile, code, ""));
+        HttpResult user = Shopper.call((s, api) -> api.loginByPhone(s, mobile, code, ""));
         UserManager.setUser(GsonUtils.jsonToObject(user.getData().toString(), DBUser.class));
         return UserManager.getUser();
     }
@@ -98,30 +97,5 @@ public final class Visitor {
     /** The Intent of the screen the program started last (and takes it off the list), or null. */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    public interface Call {
-        void go(ProgressSubscriber s);
-    }
-
-    public static HttpResult call(Call request) {
-        HttpResult[] out = new HttpResult[1];
-        String[] error = new String[1];
-        request.go(new ProgressSubscriber() {
-            @Override
-            public void next(HttpResult data) {
-                out[0] = data;
-            }
-
-            @Override
-            public void error(int code, String msg, HttpResult data) {
-                error[0] = code + " " + msg;
-            }
-        });
-        Host.idleUntil("an answer", () -> out[0] != null || error[0] != null);
-        if (error[0] != null) {
-            throw new AssertionError("server refused: " + error[0]);
-        }
-        return out[0];
     }
 }

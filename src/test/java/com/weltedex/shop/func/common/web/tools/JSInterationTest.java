@@ -27,10 +27,10 @@ import com.weltedex.shop.func.common.Visitor;
 import com.weltedex.shop.func.common.dialog.sku.CouponSkuDialog;
 import com.weltedex.shop.func.common.web.view.BaseWebFragment;
 import com.weltedex.shop.func.common.web.view.WebActivity;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.product.category.view.SortActivity;
 import com.weltedex.shop.func.product.details.view.ItemActivity;
 import com.weltedex.shop.func.user.account.view.NewLoginActivity;
-import com.weltedex.shop.network.api.ApiFacory;
 import com.weltedex.umeng.ShapePopup;
 
 import org.junit.After;
@@ -153,7 +153,7 @@ public class JSInterationTest {
     public void giftTicketGoesToTheCartAndAWrongKindIsRefused() {
         open("https://m.weltedex.com/help.html");
         Visitor.login();
-        JsonObject ticket = new JsonParser().parse(Visitor.call(s -> ApiFacory.getApi().getGiftcoupons(s)).getData().toString())
+        JsonObject ticket = new JsonParser().parse(Shopper.call((s, api) -> api.getGiftcoupons(s)).getData().toString())
                 .getAsJsonObject().getAsJsonArray("NoUsedList").get(0).getAsJsonObject();
         String item = ticket.get("GoodsId").getAsString(), code = ticket.get("Code").getAsString();
         bridge.addExperienceCoupon(item, code, ticket.get("PromotionId").getAsString());
