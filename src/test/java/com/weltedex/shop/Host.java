@@ -1,13 +1,21 @@
 package com.weltedex.shop;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.weltedex.shop.config.SharedPreUtils;
+import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
+import com.weltedex.shop.func.start.main.view.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -20,8 +28,10 @@ import standin.shop.ShopServer;
 
 /**
  * The host's part in the tests: the stand-in shop server (once per JVM), running the main looper
- * until what a screen awaits from the server has come, and a new process's empty static state
- * after each test (Robolectric keeps the app's classes loaded from test to test).
+ * until what a screen awaits from the server has come, the main screen as the launcher reaches it,
+ * each next screen built from the Intent the program started, a finished screen's result handed back,
+ * and a new process's empty static state after each test (Robolectric keeps the app's classes loaded
+ * from test to test).
  */
 public final class Host {
 
@@ -77,6 +87,36 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** MainActivity as WelcomeActivity starts it on a later run (past the first-run agreement), once its tabs are built. */
+    public static MainActivity main() {
+        SharedPreUtils.putBoolean("sp_first_run", false);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MainActivity main = next(MainActivity.class);
+        idleUntil("the tabs", () -> texts(main).contains("会员中心"));
+        return main;
+    }
+
+    /** Waits until the screen the program started last is of this class, and builds it as the system would. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        idleUntil(screen.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null
+                && app.peekNextStartedActivity().getComponent() != null
+                && screen.getName().equals(app.peekNextStartedActivity().getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, started()).setup().get();
+    }
+
+    /** The Intent of the screen the program started last (and takes it off the list), or null. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result, as the system does. */
+    public static void returnResult(Activity caller, Activity finished) {
+        idleUntil(finished.getClass().getSimpleName() + " done", finished::isFinishing);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idleFor(100);
     }
 
     /** The texts of the shown views under root, in layout order. */

@@ -12,9 +12,9 @@ import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.db.DBUser;
-import com.weltedex.shop.func.common.Visitor;
 import com.weltedex.shop.func.common.dialog.CommentDialog;
 import com.weltedex.shop.func.common.dialog.FeedbackDialog;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.user.account.view.NewLoginActivity;
 import com.weltedex.shop.route.HelperRoute;
 import com.weltedex.shop.route.service.AppManagerService;
@@ -50,13 +50,13 @@ public class AppManagerImplTest {
 
     @Test
     public void appServiceShowsItsDialogsAndTellsCartAndCustomer() {
-        Visitor.main();
+        Host.main();
         AppManagerService app = HelperRoute.getService(HelperRoute.AppManagerImpl);
         app.showFeedback();
-        assertEquals(NewLoginActivity.class.getName(), Visitor.started().getComponent().getClassName());
+        assertEquals(NewLoginActivity.class.getName(), Host.started().getComponent().getClassName());
         assertEquals(0, app.getCustomerId());
 
-        DBUser user = Visitor.login();
+        DBUser user = Shopper.login();
         SharedPreUtils.putInt("sp_cart_num", 3);
         assertEquals(user.CustomerId, app.getCustomerId());
         assertEquals(3, app.getCartNum());

@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.db.DBUser;
-import com.weltedex.shop.func.common.Visitor;
 import com.weltedex.shop.func.common.web.view.WebActivity;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.product.details.view.ItemActivity;
 import com.weltedex.shop.func.order.list.view.OrderListActivity;
 
@@ -43,13 +43,13 @@ public class MyReceiverTest {
         message.notificationExtras = extras;
         new MyReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), message);
         Host.idleFor(100);
-        return Visitor.started();
+        return Host.started();
     }
 
     @Test
     public void openedNotificationOpensItsLinkAndConnectingSetsTheAlias() {
-        DBUser user = Visitor.login();
-        Visitor.main();
+        DBUser user = Shopper.login();
+        Host.main();
         Intent item = open("{\"url\":\"https://m.weltedex.com/item/1201\"}");
         assertEquals(ItemActivity.class.getName(), item.getComponent().getClassName());
         assertEquals(1201, item.getIntExtra("extra_item_id", 0));
@@ -62,7 +62,7 @@ public class MyReceiverTest {
 
     @Test
     public void extrasRouting() {
-        Visitor.main();
+        Host.main();
         assertEquals(OrderListActivity.class.getName(), open("{\"url\":\"Native_Order/waitpay\"}").getComponent().getClassName());
         Intent web = open("{\"url\":\"https://m.weltedex.com/news.html\",\"title\":\"x\"}");
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.weltedex.shop.wxapi;
 
+import static com.weltedex.shop.func.order.Shopper.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -15,7 +15,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
-import com.weltedex.shop.func.common.Visitor;
 import com.weltedex.shop.func.common.web.view.BaseWebFragment;
 import com.weltedex.shop.func.common.web.view.WebActivity;
 import com.weltedex.shop.func.order.details.view.PaymentResultActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job and rules: WeChat's answers (login auth, share, pay) become what the waiting screens act on. */
@@ -50,10 +48,6 @@ public class WXEntryActivityTest {
         screen.onResp(resp);
         assertTrue(screen.isFinishing());
         return screen;
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @Test
@@ -83,7 +77,7 @@ public class WXEntryActivityTest {
             pay.errCode = code;
             pay.extData = order;
             answer(WXPayEntryActivity.class, pay);
-            Intent result = Visitor.started();
+            Intent result = Host.started();
             assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
             assertEquals("WD100", result.getStringExtra("extra_order_code"));
             assertEquals(code == 0, result.getBooleanExtra("extra_payment_result", code != 0));
@@ -99,7 +93,7 @@ public class WXEntryActivityTest {
         answer(WXPayEntryActivity.class, cancelled);
         Host.idleFor(100);
         assertEquals("javascript:PayCallBack('false')", page.getLastLoadedUrl());
-        assertNull(Visitor.started());
+        assertNull(Host.started());
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = BaseResp.ErrCode.ERR_OK;
         answer(WXEntryActivity.class, shared);

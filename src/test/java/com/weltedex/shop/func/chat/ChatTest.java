@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.config.SharedPreUtils;
-import com.weltedex.shop.func.common.Visitor;
 import com.weltedex.shop.func.common.web.tools.UrlIntercept;
 import com.weltedex.shop.func.start.main.view.MainActivity;
 
@@ -35,14 +34,14 @@ public class ChatTest {
     }
 
     static void dialsTheHotline() {
-        Intent dial = Visitor.started();
+        Intent dial = Host.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
     }
 
     @Test
     public void chatEntriesOfferTheHotline() {
-        MainActivity main = Visitor.main();
+        MainActivity main = Host.main();
         main.findViewById(R.id.toolbar_chat).performClick();
         Host.idleFor(50); // the program's click handlers take one click per frame
         Dialog chat = ShadowDialog.getLatestDialog();
@@ -57,7 +56,7 @@ public class ChatTest {
         Dialog other = ShadowDialog.getLatestDialog();
         assertTrue(other != chat && other.isShowing());
         other.findViewById(R.id.tvCancel).performClick();
-        assertEquals(null, Visitor.started());
+        assertEquals(null, Host.started());
         // a page's call link dials at once
         UrlIntercept.urlGo("CallPhone_Native");
         dialsTheHotline();

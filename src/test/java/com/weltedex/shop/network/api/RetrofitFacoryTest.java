@@ -1,6 +1,6 @@
 package com.weltedex.shop.network.api;
 
-import static com.weltedex.shop.func.user.Member.awaitToast;
+import static com.weltedex.shop.func.order.Shopper.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -41,9 +41,9 @@ public class RetrofitFacoryTest {
     /** The one Api sends the login of the moment with each call: another customer's token after a new login, none after logout. */
     @Test
     public void everyCallCarriesTheCurrentLogin() {
-        String first = Shopper.login();
+        String first = Shopper.login().Phone;
         assertEquals(first, phoneOfCustomer());
-        String second = Shopper.login();
+        String second = Shopper.login().Phone;
         assertEquals(second, phoneOfCustomer());
 
         UserManager.setUser(null);

@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
-import com.weltedex.shop.func.common.Visitor;
 import com.weltedex.shop.func.product.details.view.ItemActivity;
 import com.weltedex.shop.func.product.details.view.ItemDetailsFragment;
 import com.weltedex.shop.library.adapter.pager.BasePagerAdapter;
@@ -49,7 +48,7 @@ public class ZoomableTest {
         Host.idleFor(100);
         details.viewpagerProductPhoto.getChildAt(1).performClick();
 
-        ZoomableActivity zoom = Visitor.next(ZoomableActivity.class);
+        ZoomableActivity zoom = Host.next(ZoomableActivity.class);
         ViewPager pages = zoom.findViewById(R.id.viewPager);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());

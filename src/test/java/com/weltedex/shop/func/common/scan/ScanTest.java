@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
-import com.weltedex.shop.func.common.Visitor;
 import com.weltedex.shop.func.product.details.view.ItemActivity;
 import com.weltedex.shop.func.start.main.view.MainActivity;
 
@@ -42,7 +41,7 @@ public class ScanTest {
     /** Opens the scanner from the home toolbar and hands it a code, as the camera scanner tells its delegate. */
     static ScanActivity scan(MainActivity main, String code) throws Exception {
         main.findViewById(R.id.toolbar_scan).performClick();
-        ScanActivity scan = Visitor.next(ScanActivity.class);
+        ScanActivity scan = Host.next(ScanActivity.class);
         Field delegate = QRCodeView.class.getDeclaredField("mDelegate");
         delegate.setAccessible(true);
         ((QRCodeView.Delegate) delegate.get(scan.findViewById(R.id.zxingview))).onScanQRCodeSuccess(code);
@@ -51,18 +50,18 @@ public class ScanTest {
 
     @Test
     public void scannedNumberOpensItsProductAndOtherCodesAreIgnored() throws Exception {
-        MainActivity main = Visitor.main();
+        MainActivity main = Host.main();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         ScanActivity first = scan(main, "1201");
         assertTrue(first.isFinishing());
         Host.idleUntil("the product", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent item = Visitor.started();
+        Intent item = Host.started();
         assertEquals(ItemActivity.class.getName(), item.getComponent().getClassName());
         assertEquals(1201, item.getIntExtra("extra_item_id", 0));
 
         scan(main, "https://m.weltedex.com/item/1011");
         Host.idleFor(1000);
-        assertNull(Visitor.started());
+        assertNull(Host.started());
     }
 }

@@ -11,10 +11,10 @@ import com.weltedex.shop.R;
 import com.weltedex.shop.db.DBUser;
 import com.weltedex.shop.event.EventManager;
 import com.weltedex.shop.event.bean.LoginEvent;
-import com.weltedex.shop.func.common.Visitor;
 import com.weltedex.shop.func.common.web.tools.JSInteration;
 import com.weltedex.shop.func.common.web.view.BaseWebFragment;
 import com.weltedex.shop.func.common.web.view.WebActivity;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.product.cart.view.CartActivity;
 import com.weltedex.shop.func.start.home.view.BrowserFragment;
 import com.weltedex.shop.func.start.main.view.MainActivity;
@@ -71,13 +71,13 @@ public class WebTest {
 
     @Test
     public void memberPageLoadsWithLoginAndBridgeGoesNative() {
-        DBUser user = Visitor.login();
-        MainActivity main = Visitor.main();
-        Visitor.tap(main.tabBar, "会员中心");
+        DBUser user = Shopper.login();
+        MainActivity main = Host.main();
+        Shopper.tap(main.tabBar, "会员中心");
         Host.idleUntil("the member card", () -> main.findViewById(R.id.llLevelInfo) != null && main.findViewById(R.id.llLevelInfo).isShown());
         main.findViewById(R.id.llLevelInfo).performClick();
 
-        WebActivity web = Visitor.next(WebActivity.class);
+        WebActivity web = Host.next(WebActivity.class);
         BaseWebFragment<?> fragment = (BaseWebFragment<?>) web.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         ShadowWebView shadow = shadowOf(page(fragment));
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().endsWith("id=" + user.CustomerId + "&token=" + user.Token));
@@ -90,18 +90,18 @@ public class WebTest {
         bridge.gotoItem("https://m.weltedex.com/item/1011");
         Host.idleFor(100);
         assertEquals("会员权益", web.getToolbarTitle());
-        assertEquals(1011, Visitor.started().getIntExtra("extra_item_id", 0));
+        assertEquals(1011, Host.started().getIntExtra("extra_item_id", 0));
         bridge.goCart();
         Host.idleFor(100);
-        assertEquals(CartActivity.class.getName(), Visitor.started().getComponent().getClassName());
+        assertEquals(CartActivity.class.getName(), Host.started().getComponent().getClassName());
     }
 
     @Test
     @Config(shadows = Loads.class)
     public void homeWebTabLoadsItsPageAndTappedLinksGoThroughTheRouter() {
-        MainActivity main = Visitor.main();
+        MainActivity main = Host.main();
         Host.idleUntil("the home tabs", () -> Host.texts(main).contains("发现"));
-        Visitor.tap(main.findViewById(R.id.tabRecyclerView), "发现");
+        Shopper.tap(main.findViewById(R.id.tabRecyclerView), "发现");
         Host.idleFor(200);
         BrowserFragment fragment = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -117,18 +117,18 @@ public class WebTest {
 
         // a tapped link: the platform asks the client, which routes it natively or to a new web screen
         shadow.getWebViewClient().shouldOverrideUrlLoading(page(fragment), "https://m.weltedex.com/item/1201");
-        assertEquals(1201, Visitor.started().getIntExtra("extra_item_id", 0));
+        assertEquals(1201, Host.started().getIntExtra("extra_item_id", 0));
         shadow.getWebViewClient().shouldOverrideUrlLoading(page(fragment), "https://m.weltedex.com/store.html");
-        Intent web = Visitor.started();
+        Intent web = Host.started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("extra_url"), web.getStringExtra("extra_url").startsWith("https://m.weltedex.com/store.html?UA=AndroidNative/7.1.9&Tracker="));
 
         // after a login (the login screen tells every screen) the tab reloads its page, and links carry the customer
-        DBUser user = Visitor.login();
+        DBUser user = Shopper.login();
         EventManager.post(new LoginEvent(true));
         assertEquals(1, shadow.getReloadInvocations());
         shadow.getWebViewClient().shouldOverrideUrlLoading(page(fragment), "https://m.weltedex.com/store.html");
         String tracker = "Tracker=" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + user.CustomerId + "&";
-        assertTrue(Visitor.started().getStringExtra("extra_url").contains(tracker));
+        assertTrue(Host.started().getStringExtra("extra_url").contains(tracker));
     }
 }

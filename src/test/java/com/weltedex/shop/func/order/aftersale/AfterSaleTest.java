@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.util.ArrayMap;
 import android.view.View;
@@ -51,7 +50,7 @@ public class AfterSaleTest {
 
     private static AfterSaleListActivity afterSales(String code, String button) {
         Shopper.tap(Shopper.memberCentre().findViewById(R.id.rlShouhou));
-        AfterSaleListActivity list = Shopper.next(AfterSaleListActivity.class);
+        AfterSaleListActivity list = Host.next(AfterSaleListActivity.class);
         Host.idleUntil("the row's " + button, () -> Shopper.row(list.recyclerView, code) != null
                 && button.equals(((TextView) Shopper.inRow(list.recyclerView, code, R.id.utb_item_allorder_right)).getText().toString()));
         return list;
@@ -73,7 +72,7 @@ public class AfterSaleTest {
         String code = Shopper.received(Shopper.order(Shopper.SKU));
         AfterSaleListActivity list = afterSales(code, "申请售后");
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.utb_item_allorder_right));
-        AfterSaleDetailsActivity apply = Shopper.next(AfterSaleDetailsActivity.class);
+        AfterSaleDetailsActivity apply = Host.next(AfterSaleDetailsActivity.class);
 
         TagFlowLayout types = apply.findViewById(R.id.tfl_after_sale);
         Shopper.tap(types.getChildAt(0)); // 退货
@@ -88,7 +87,7 @@ public class AfterSaleTest {
         Shopper.tap(apply.findViewById(R.id.tv_after_sale_submit));
         Host.idleUntil("the application", apply::isFinishing);
         assertEquals("售后申请已提交", Shopper.toast());
-        shadowOf(list).receiveResult(apply.getIntent(), shadowOf(apply).getResultCode(), null);
+        Host.returnResult(list, apply);
         Host.idleUntil("the applied row", () -> "取消申请".equals(((TextView) Shopper.inRow(list.recyclerView, code,
                 R.id.utb_item_allorder_right)).getText().toString()));
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
@@ -120,7 +119,7 @@ public class AfterSaleTest {
 
         AfterSaleListActivity list = afterSales(code, "查看进度");
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.utb_item_allorder_right));
-        AfterSaleProgressActivity progress = Shopper.next(AfterSaleProgressActivity.class);
+        AfterSaleProgressActivity progress = Host.next(AfterSaleProgressActivity.class);
         Host.idleUntil("the steps", () -> progress.rvMeOrderLogistic.getChildCount() == 2);
         assertEquals(List.of("客服已受理，请将商品寄回", "售后申请已提交，等待客服审核"),
                 Host.texts(progress.rvMeOrderLogistic));
@@ -141,7 +140,7 @@ public class AfterSaleTest {
         assertNull(Shopper.row(list.recyclerView, shipped));
 
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.utb_item_allorder_right));
-        AfterSaleDetailsActivity apply = Shopper.next(AfterSaleDetailsActivity.class);
+        AfterSaleDetailsActivity apply = Host.next(AfterSaleDetailsActivity.class);
         View submit = apply.findViewById(R.id.tv_after_sale_submit);
         Shopper.tap(submit);
         assertEquals("请选择服务类型", Shopper.toast());

@@ -3,7 +3,6 @@ package com.weltedex.shop.func.order.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -45,7 +44,7 @@ public class CommentTest {
         TextView button = (TextView) Shopper.inRow(list.recyclerView, code, R.id.button2);
         assertEquals("评价有礼", button.getText().toString());
         Shopper.tap(button);
-        CommentListActivity comments = Shopper.next(CommentListActivity.class);
+        CommentListActivity comments = Host.next(CommentListActivity.class);
         Host.idleUntil("the items", () -> comments.recyclerView.getChildCount() > 0);
         return comments;
     }
@@ -67,7 +66,7 @@ public class CommentTest {
         Shopper.tap(score.findViewById(R.id.rb_logistics_01));
         Shopper.tap(score.findViewById(R.id.rb_customer_02));
         Shopper.tap(score.findViewById(R.id.uitb_score));
-        CommentDetailsActivity write = Shopper.next(CommentDetailsActivity.class);
+        CommentDetailsActivity write = Host.next(CommentDetailsActivity.class);
 
         Shopper.tap(write.findViewById(R.id.rb_comment_01));
         ((EditText) write.findViewById(R.id.cet_comment)).setText("味道清新，头发顺滑");
@@ -76,11 +75,11 @@ public class CommentTest {
         Host.idleUntil("the uploaded photo", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
         Shopper.tap(write.findViewById(R.id.tv_comment_submit));
         Host.idleUntil("the comment sent", write::isFinishing);
-        shadowOf(comments).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), null);
+        Host.returnResult(comments, write);
         Host.idleUntil("the commented item", () -> "追评".equals(button(comments, "氨基酸护发素").getText().toString()));
 
         Shopper.tap(button(comments, "氨基酸护发素")); // the order is scored: straight to the item, showing the comment
-        CommentDetailsActivity append = Shopper.next(CommentDetailsActivity.class);
+        CommentDetailsActivity append = Host.next(CommentDetailsActivity.class);
         assertEquals("味道清新，头发顺滑", ((TextView) append.findViewById(R.id.tv_comment_append_title)).getText().toString());
         RecyclerView shown = append.findViewById(R.id.rv_comment_append_pic);
         assertEquals(1, shown.getAdapter().getItemCount());
@@ -96,7 +95,7 @@ public class CommentTest {
         Shopper.call((s, api) -> api.CreateOrderComment(s, code, 10, 10)); // the order is already scored
         CommentListActivity comments = comments(code);
         Shopper.tap(button(comments, "氨基酸护发素"));
-        CommentDetailsActivity write = Shopper.next(CommentDetailsActivity.class);
+        CommentDetailsActivity write = Host.next(CommentDetailsActivity.class);
         EditText text = write.findViewById(R.id.cet_comment);
 
         Shopper.tap(write.findViewById(R.id.tv_comment_submit));

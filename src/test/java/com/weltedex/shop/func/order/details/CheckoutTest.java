@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.order.details.view.DeliveryTimeActivity;
 import com.weltedex.shop.func.order.details.view.InvoiceActivity;
 import com.weltedex.shop.func.order.details.view.OrderActivity;
@@ -43,14 +44,14 @@ public class CheckoutTest {
 
     @Test
     public void nothingSelectedOpensNoOrderPage() {
-        CartFragment cart = BuyFlow.cartTab(BuyFlow.startMain());
-        BuyFlow.click(cart.rlNoLogin);
-        BuyFlow.login("13910001201");
+        CartFragment cart = BuyFlow.cartTab(Host.main());
+        Shopper.tap(cart.rlNoLogin);
+        Shopper.login("13910001201");
         BuyFlow.addLike(cart, "洗发水旅行装", 1);
-        BuyFlow.click(cart.llSelect);
+        Shopper.tap(cart.llSelect);
         Host.idleUntil("nothing selected", () -> cart.getPresenter().cartMode.Data.TotalCheckedQuantity == 0);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        BuyFlow.click(cart.btnCartOrderSubmit);
+        Shopper.tap(cart.btnCartOrderSubmit);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -65,39 +66,39 @@ public class CheckoutTest {
         assertTrue(order.tvTotalAmount.getText().toString().contains("¥19.9"));
         assertEquals("有1张可用", order.tvCouponValue.getText().toString());
 
-        BuyFlow.click(order.llAddress);
-        SelectAddressActivity addresses = BuyFlow.next(SelectAddressActivity.class);
-        Host.idleUntil("addresses", () -> BuyFlow.find(addresses.recyclerView, "张三") != null);
-        BuyFlow.click(BuyFlow.rowOf(addresses.recyclerView, "张三"));
-        BuyFlow.back(order, addresses);
+        Shopper.tap(order.llAddress);
+        SelectAddressActivity addresses = Host.next(SelectAddressActivity.class);
+        Host.idleUntil("addresses", () -> Shopper.find(addresses.recyclerView, "张三") != null);
+        Shopper.tap(Shopper.row(addresses.recyclerView, "张三"));
+        Host.returnResult(order, addresses);
         assertEquals("张三", order.getPresenter().address.Consignee);
 
-        BuyFlow.click(order.llDeliveryTime);
-        DeliveryTimeActivity time = BuyFlow.next(DeliveryTimeActivity.class);
-        BuyFlow.tap(time.rvDeliveryTime, "只双休日、节假日送货(工作日不用送)");
-        BuyFlow.click(time.findViewById(R.id.tv_save));
-        BuyFlow.back(order, time);
+        Shopper.tap(order.llDeliveryTime);
+        DeliveryTimeActivity time = Host.next(DeliveryTimeActivity.class);
+        Shopper.tap(time.rvDeliveryTime, "只双休日、节假日送货(工作日不用送)");
+        Shopper.tap(time.findViewById(R.id.tv_save));
+        Host.returnResult(order, time);
         assertEquals("只双休日、节假日送货(工作日不用送)", order.tvDeliveryTimes.getText().toString());
 
-        BuyFlow.click(order.llInvoice);
-        InvoiceActivity invoice = BuyFlow.next(InvoiceActivity.class);
-        Host.idleUntil("invoice contents", () -> BuyFlow.find(invoice.rvInvoice, "日用品") != null);
-        BuyFlow.tap(invoice.rvInvoice, "日用品");
-        BuyFlow.click(invoice.findViewById(R.id.tvSave));
-        BuyFlow.back(order, invoice);
+        Shopper.tap(order.llInvoice);
+        InvoiceActivity invoice = Host.next(InvoiceActivity.class);
+        Host.idleUntil("invoice contents", () -> Shopper.find(invoice.rvInvoice, "日用品") != null);
+        Shopper.tap(invoice.rvInvoice, "日用品");
+        Shopper.tap(invoice.findViewById(R.id.tvSave));
+        Host.returnResult(order, invoice);
         assertEquals("电子发票（日用品-个人）", order.tvInvoice.getText().toString());
 
-        BuyFlow.click(order.llCoupon);
-        CouponActivity coupons = BuyFlow.next(CouponActivity.class);
-        Host.idleUntil("coupons", () -> BuyFlow.find(coupons.getWindow().getDecorView(), "新人专享券") != null);
-        BuyFlow.click(BuyFlow.rowOf(coupons.getWindow().getDecorView(), "新人专享券"));
-        BuyFlow.back(order, coupons);
+        Shopper.tap(order.llCoupon);
+        CouponActivity coupons = Host.next(CouponActivity.class);
+        Host.idleUntil("coupons", () -> Shopper.find(coupons.getWindow().getDecorView(), "新人专享券") != null);
+        Shopper.tap(Shopper.row(coupons.findViewById(R.id.recyclerView), "新人专享券"));
+        Host.returnResult(order, coupons);
         // the 10 yuan coupon takes no more than the goods' 9.9
         Host.idleUntil("coupon used", () -> "- ¥9.9".contentEquals(order.tvUseCoupon.getText()));
         assertTrue(order.tvTotalAmount.getText().toString().contains("¥10"));
 
-        BuyFlow.click(order.tvGoPay);
-        PaymentActivity pay = BuyFlow.next(PaymentActivity.class);
+        Shopper.tap(order.tvGoPay);
+        PaymentActivity pay = Host.next(PaymentActivity.class);
         String code = pay.getIntent().getStringExtra("extra_order_code");
         assertEquals(10, pay.getIntent().getDoubleExtra("extra_payment_payamount", 0), 0.001);
         assertEquals(List.of("1201 x 1", "total 10"), ShopServer.orderLines(code));

@@ -1,10 +1,8 @@
 package com.weltedex.shop.func.order.details;
 
+import static com.weltedex.shop.func.order.Shopper.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.TextView;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
@@ -34,14 +32,10 @@ public class InvoiceTest {
         Host.reset();
     }
 
-    private static String text(OrderDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
-    }
-
     /** Opens the invoice screen from a footer button, waits for its contents, and returns it. */
     private static InvoiceActivity open(OrderDetailsActivity details, int button) {
         Shopper.tap(details.findViewById(button));
-        InvoiceActivity invoice = Shopper.next(InvoiceActivity.class);
+        InvoiceActivity invoice = Host.next(InvoiceActivity.class);
         Host.idleUntil("the invoice contents", () -> invoice.rvInvoice.getChildCount() == 2);
         return invoice;
     }
@@ -51,12 +45,12 @@ public class InvoiceTest {
         Shopper.tap(invoice.findViewById(R.id.tvSave));
         Host.idleUntil("the saved invoice", invoice::isFinishing);
         assertEquals("发票信息已保存", Shopper.toast());
-        shadowOf(details).receiveResult(invoice.getIntent(), shadowOf(invoice).getResultCode(), null);
+        Host.returnResult(details, invoice);
     }
 
     @Test
     public void setThenChangeInvoiceOfPaidOrder() {
-        String mobile = Shopper.login();
+        String mobile = Shopper.login().Phone;
         String code = Shopper.order(Shopper.SKU);
         ShopServer.markPaid(code);
         OrderDetailsActivity details = Shopper.details(Shopper.orders(R.id.rlDaifahuo, code), code);

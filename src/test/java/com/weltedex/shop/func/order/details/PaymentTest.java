@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.order.details.view.PaymentActivity;
 import com.weltedex.shop.func.order.details.view.PaymentResultActivity;
 import com.weltedex.shop.func.product.cart.BuyFlow;
@@ -46,26 +47,26 @@ public class PaymentTest {
         b.putDouble("extra_payment_payamount", 19.9);
         b.putBoolean("extra_payment_result", paid);
         HelperRoute.navigation("/app/PaymentResultActivity", b);
-        return BuyFlow.next(PaymentResultActivity.class);
+        return Host.next(PaymentResultActivity.class);
     }
 
     @Test
     public void payAppsLeaveTheOrderUnpaidAndOnlyAPaidOrderShowsThePaidPage() {
-        BuyFlow.click(BuyFlow.orderPage("13910001301").tvGoPay);
-        PaymentActivity pay = BuyFlow.next(PaymentActivity.class);
+        Shopper.tap(BuyFlow.orderPage("13910001301").tvGoPay);
+        PaymentActivity pay = Host.next(PaymentActivity.class);
         String code = pay.getIntent().getStringExtra("extra_order_code");
 
         // Alipay (chosen first): the pay data goes to the Alipay service, which answers unpaid
-        BuyFlow.click(pay.findViewById(R.id.tv_pay));
+        Shopper.tap(pay.findViewById(R.id.tv_pay));
         Host.idleUntil("result page", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        PaymentResultActivity failed = BuyFlow.next(PaymentResultActivity.class);
+        PaymentResultActivity failed = Host.next(PaymentResultActivity.class);
         Host.idleUntil("failed header", () -> failed.rvSuggest.findViewById(R.id.goPay) != null);
         assertEquals(1, ShopServer.orderStatus(code));
 
         // WeChat Pay: no WeChat on the phone, so nothing is paid and no page opens
-        BuyFlow.click(pay.findViewById(R.id.ll_wx));
-        BuyFlow.click(pay.findViewById(R.id.tv_pay));
-        Host.idleUntil("no WeChat", () -> "请安装微信！".equals(BuyFlow.toast()));
+        Shopper.tap(pay.findViewById(R.id.ll_wx));
+        Shopper.tap(pay.findViewById(R.id.tv_pay));
+        Host.idleUntil("no WeChat", () -> "请安装微信！".equals(Shopper.toast()));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, ShopServer.orderStatus(code));
 
@@ -76,7 +77,7 @@ public class PaymentTest {
         ShopServer.markPaid(code);
         PaymentResultActivity paid = result(code, true);
         Host.idleUntil("pay details", () -> paid.rvSuggest.findViewById(R.id.llPayInfo).getVisibility() == View.VISIBLE);
-        assertEquals("¥19.90", BuyFlow.find(paid.rvSuggest, "¥19.90").getText().toString());
+        assertEquals("¥19.90", Shopper.find(paid.rvSuggest, "¥19.90").getText().toString());
         assertNotNull(paid.dataList);
         assertEquals(3, ShopServer.orderStatus(code));
     }

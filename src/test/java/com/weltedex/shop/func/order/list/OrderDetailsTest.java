@@ -50,16 +50,10 @@ public class OrderDetailsTest {
         Host.reset();
     }
 
-    /** Back from the details to the list, with the result the details set (the host's part). */
-    private static void back(OrderListActivity list, OrderDetailsActivity details) {
-        details.finish();
-        shadowOf(list).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
-    }
-
     /** 待付款 → details → 取消订单 with a reason: cancelled on the server and on screen, gone from the tab, goods back in the cart. */
     @Test
     public void cancelUnpaidOrder() {
-        String mobile = Shopper.login();
+        String mobile = Shopper.login().Phone;
         String code = Shopper.order(Shopper.SKU);
         OrderListActivity list = Shopper.orders(R.id.rlDaifukuan, code);
         OrderDetailsActivity details = Shopper.details(list, code);
@@ -75,7 +69,8 @@ public class OrderDetailsTest {
         assertTrue(Host.texts(details).contains("重复下单"));
         assertEquals("再次购买", details.redButton.getText().toString());
 
-        back(list, details);
+        details.finish();
+        Host.returnResult(list, details);
         Host.idleUntil("the emptied tab", () -> list.recyclerView.getAdapter().getItemCount() == 0);
         Host.idleUntil("the goods back in the cart", () -> ShopServer.cartLines(mobile).equals(List.of(Shopper.SKU + " x 1 checked")));
     }
@@ -92,7 +87,7 @@ public class OrderDetailsTest {
         Shopper.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         Host.idleUntil("the details to close", details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-        back(list, details);
+        Host.returnResult(list, details);
         Host.idleUntil("the order gone from the list", () -> list.recyclerView.getAdapter().getItemCount() == 0);
     }
 
@@ -105,7 +100,7 @@ public class OrderDetailsTest {
         ShopServer.ship(code);
         OrderListActivity list = Shopper.orders(R.id.rlYifahuo, code);
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.button1));
-        LogisticsActivity logistics = Shopper.next(LogisticsActivity.class);
+        LogisticsActivity logistics = Host.next(LogisticsActivity.class);
         Host.idleUntil("the steps", () -> logistics.statePageView.isShowSuccess());
         assertEquals("顺丰速运", logistics.tvCompany.getText().toString());
         assertEquals("SF" + code.substring(2), logistics.tvNumber.getText().toString());
@@ -117,21 +112,21 @@ public class OrderDetailsTest {
         Shopper.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         Host.idleUntil("the receipt", () -> ShopServer.orderStatus(code) == 5);
         Host.idleUntil("the tab reloaded", () -> list.recyclerView.getAdapter().getItemCount() == 0);
-        SignSuccessActivity signed = Shopper.next(SignSuccessActivity.class);
+        SignSuccessActivity signed = Host.next(SignSuccessActivity.class);
         Shopper.tap(signed.findViewById(R.id.utb_to_comment));
-        assertEquals(code, Shopper.next(CommentListActivity.class).orderCode);
+        assertEquals(code, Host.next(CommentListActivity.class).orderCode);
     }
 
     /** A cancelled order's 再次购买 puts its goods back in the cart, checked alone, and opens checkout. */
     @Test
     public void buyCancelledOrderAgain() {
-        String mobile = Shopper.login();
+        String mobile = Shopper.login().Phone;
         String code = Shopper.order(Shopper.SKU);
         Shopper.call((s, api) -> api.cancelOrder(s, code, 1, ""));
         OrderListActivity list = Shopper.orders(R.id.rlOrder, code);
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.button2));
         Host.idleUntil("the goods in the cart", () -> ShopServer.cartLines(mobile).equals(List.of(Shopper.SKU + " x 1 checked")));
-        Shopper.next(OrderActivity.class);
+        Host.next(OrderActivity.class);
     }
 
     /** 待付款 → 去支付 → 立即支付: the payment app answers unpaid, the result page says so, and the order stays unpaid. */
@@ -141,9 +136,9 @@ public class OrderDetailsTest {
         String code = Shopper.order(Shopper.SKU);
         OrderListActivity list = Shopper.orders(R.id.rlDaifukuan, code);
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.playButton));
-        PaymentActivity pay = Shopper.next(PaymentActivity.class);
+        PaymentActivity pay = Host.next(PaymentActivity.class);
         Shopper.tap(pay.findViewById(R.id.tv_pay));
-        Intent result = Shopper.next(PaymentResultActivity.class).getIntent();
+        Intent result = Host.next(PaymentResultActivity.class).getIntent();
         assertEquals(code, result.getStringExtra("extra_order_code"));
         assertFalse(result.getBooleanExtra("extra_payment_result", true));
         assertEquals(1, ShopServer.orderStatus(code));

@@ -57,10 +57,10 @@ public class OrderListTest {
         assertEquals(null, Shopper.row(list.recyclerView, paid));
 
         Shopper.tap(list.toolbarSearch);
-        OrderSearchActivity search = Shopper.next(OrderSearchActivity.class);
+        OrderSearchActivity search = Host.next(OrderSearchActivity.class);
         search.toolbarEdit.setText("护发素"); // the name of SKU's product
         search.toolbarEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        OrderListActivity found = Shopper.next(OrderListActivity.class);
+        OrderListActivity found = Host.next(OrderListActivity.class);
         Host.idleUntil("the search result", () -> Shopper.row(found.recyclerView, paid) != null);
         assertEquals(1, found.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, found.rgOrder.getVisibility());

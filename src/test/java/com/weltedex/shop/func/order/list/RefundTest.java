@@ -45,7 +45,7 @@ public class RefundTest {
     private static ApplyRefundActivity applyRefund(OrderDetailsActivity details) {
         assertEquals("申请退款", details.button1.getText().toString());
         Shopper.tap(details.button1);
-        return Shopper.next(ApplyRefundActivity.class);
+        return Host.next(ApplyRefundActivity.class);
     }
 
     private static OrderDetailsActivity paidOrder(String code) {
@@ -77,11 +77,11 @@ public class RefundTest {
         assertEquals("地址填写错误", refund.tvReason.getText().toString());
         Shopper.tap(refund.tvButton);
         Host.idleUntil("the refund", refund::isFinishing);
-        RefundSuccessActivity success = Shopper.next(RefundSuccessActivity.class);
+        RefundSuccessActivity success = Host.next(RefundSuccessActivity.class);
         assertEquals(6, ShopServer.orderStatus(code));
         assertTrue(Host.texts(success).contains(code));
         Shopper.tap(success.findViewById(R.id.tvProgress));
-        RefundProgressActivity progress = Shopper.next(RefundProgressActivity.class);
+        RefundProgressActivity progress = Host.next(RefundProgressActivity.class);
         Host.idleUntil("the progress", () -> progress.statePageView.isShowSuccess());
         List<String> shown = Host.texts(progress.recyclerView);
         int done = shown.indexOf("退款成功，¥79已原路退回"), asked = shown.indexOf("提交退款申请：地址填写错误");

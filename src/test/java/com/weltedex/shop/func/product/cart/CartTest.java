@@ -7,9 +7,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.config.ConfigManager;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.product.cart.view.AssemActivity;
 import com.weltedex.shop.func.product.cart.view.CartFragment;
 import com.weltedex.shop.func.product.cart.view.ChooseGiftsActivity;
@@ -44,59 +47,59 @@ public class CartTest {
 
     /** The gift promotion's header button (查看, 换购 or 重新换购). */
     private static TextView more(CartFragment cart) {
-        return BuyFlow.row(cart.nslvCart, "个护满199元送旅行装").findViewById(R.id.tv_cart_group_more);
+        return Shopper.row(cart.nslvCart, "个护满199元送旅行装").findViewById(R.id.tv_cart_group_more);
     }
 
     @Test
     public void guestCartTotalsFollowQuantitySelectionAndDeletion() {
-        CartFragment cart = BuyFlow.cartTab(BuyFlow.startMain());
+        CartFragment cart = BuyFlow.cartTab(Host.main());
         BuyFlow.addLike(cart, "洗发水旅行装", 1);
         BuyFlow.addLike(cart, "硅胶锅铲", 2);
         total(cart, "合计：¥34.9");
         String ck = ConfigManager.getCk();
         assertEquals(List.of("1201 x 1 checked", "2111 x 1 checked"), ShopServer.cartLines(ck));
 
-        BuyFlow.click(BuyFlow.row(cart.nslvCart, "洗发水旅行装").findViewById(R.id.btn_add));
+        Shopper.tap(Shopper.row(cart.nslvCart, "洗发水旅行装").findViewById(R.id.btn_add));
         total(cart, "合计：¥44.8");
         assertEquals("商品：¥44.8 -优惠：¥0", cart.tvCartDiscounts.getText().toString());
-        BuyFlow.click(BuyFlow.row(cart.nslvCart, "硅胶锅铲").findViewById(R.id.rl_cart));
+        Shopper.tap(Shopper.row(cart.nslvCart, "硅胶锅铲").findViewById(R.id.rl_cart));
         total(cart, "合计：¥19.8");
         assertEquals(List.of("1201 x 2 checked", "2111 x 1"), ShopServer.cartLines(ck));
-        BuyFlow.click(cart.llSelect);
+        Shopper.tap(cart.llSelect);
         total(cart, "合计：¥44.8");
 
-        BuyFlow.click(BuyFlow.row(cart.nslvCart, "硅胶锅铲").findViewById(R.id.tv_del));
-        BuyFlow.click(BuyFlow.dialog().findViewById(R.id.tvConfirm));
+        Shopper.tap(Shopper.row(cart.nslvCart, "硅胶锅铲").findViewById(R.id.tv_del));
+        Shopper.tap(Shopper.dialog().findViewById(R.id.tvConfirm));
         Host.idleUntil("one deleted", () -> ShopServer.cartLines(ck).equals(List.of("1201 x 2 checked")));
         total(cart, "合计：¥19.8");
 
-        BuyFlow.click(cart.toolbarEdit);
-        BuyFlow.click(cart.btnCartOrderSubmit);
-        BuyFlow.click(BuyFlow.dialog().findViewById(R.id.tvConfirm));
+        Shopper.tap(cart.toolbarEdit);
+        Shopper.tap(cart.btnCartOrderSubmit);
+        Shopper.tap(Shopper.dialog().findViewById(R.id.tvConfirm));
         Host.idleUntil("selected deleted", () -> ShopServer.cartLines(ck).isEmpty());
-        Host.idleUntil("empty cart", () -> BuyFlow.row(cart.nslvCart, "购物车还是空的") != null);
+        Host.idleUntil("empty cart", () -> Shopper.row(cart.nslvCart, "购物车还是空的") != null);
         assertEquals(0, ConfigManager.getCartNum());
     }
 
     @Test
     public void loginMergesTheGuestCartAndAGiftCodeAddsItsGift() {
         String mobile = "13910001101";
-        CartFragment cart = BuyFlow.cartTab(BuyFlow.startMain());
+        CartFragment cart = BuyFlow.cartTab(Host.main());
         BuyFlow.addLike(cart, "洗发水旅行装", 1);
         String ck = ConfigManager.getCk();
-        BuyFlow.click(cart.rlNoLogin);
-        BuyFlow.login(mobile);
+        Shopper.tap(cart.rlNoLogin);
+        Shopper.login(mobile);
         Host.idleUntil("merged", () -> ShopServer.cartLines(mobile).equals(List.of("1201 x 1 checked")));
         assertTrue(ShopServer.cartLines(ck).isEmpty());
         assertEquals(View.GONE, cart.rlNoLogin.getVisibility());
         Host.idleUntil("free shipping hint", () -> cart.tvInfo.getText().toString().equals("还差89.1元免运费，去凑单 >"));
 
-        View input = BuyFlow.row(cart.nslvCart, "兑换");
+        View input = Shopper.row(cart.nslvCart, "兑换");
         ((EditText) input.findViewById(R.id.cet_redeem_code)).setText(ShopServer.giftCodes(mobile).get(0));
-        BuyFlow.click(input.findViewById(R.id.btn_redeem_code_confirm));
+        Shopper.tap(input.findViewById(R.id.btn_redeem_code_confirm));
         Host.idleUntil("gift line", () -> ShopServer.cartLines(mobile).size() == 2);
-        Host.idleUntil("gift shown", () -> BuyFlow.row(cart.nslvCart, "礼品券") != null);
-        View gift = BuyFlow.row(cart.nslvCart, "礼品券");
+        Host.idleUntil("gift shown", () -> Shopper.row(cart.nslvCart, "礼品券") != null);
+        View gift = Shopper.row(cart.nslvCart, "礼品券");
         assertEquals("x1", ((TextView) gift.findViewById(R.id.tv_gift_count)).getText().toString());
         total(cart, "合计：¥9.9");
     }
@@ -104,33 +107,34 @@ public class CartTest {
     @Test
     public void addOnItemsCloseTheFreeShippingGapAndTheThresholdGiftIsChosen() {
         String mobile = "13910001102";
-        CartFragment cart = BuyFlow.cartTab(BuyFlow.startMain());
-        BuyFlow.click(cart.rlNoLogin);
-        BuyFlow.login(mobile);
+        CartFragment cart = BuyFlow.cartTab(Host.main());
+        Shopper.tap(cart.rlNoLogin);
+        Shopper.login(mobile);
         BuyFlow.addLike(cart, "洗发水旅行装", 1);
         Host.idleUntil("free shipping hint", () -> cart.tvInfo.getVisibility() == View.VISIBLE);
-        BuyFlow.click(cart.tvInfo);
-        AssemActivity assem = BuyFlow.next(AssemActivity.class);
+        Shopper.tap(cart.tvInfo);
+        AssemActivity assem = Host.next(AssemActivity.class);
         assertEquals("还差89.1元免运费", assem.tvMoney.getText().toString());
-        Host.idleUntil("add-on items", () -> BuyFlow.find(assem.viewPager, "氨基酸护发素") != null);
-        BuyFlow.click(BuyFlow.rowOf(assem.viewPager, "氨基酸护发素").findViewById(R.id.ivCart));
+        Host.idleUntil("add-on items", () -> Shopper.find(assem.viewPager, "氨基酸护发素") != null);
+        RecyclerView page = Shopper.find(assem.viewPager, RecyclerView.class, r -> Shopper.find(r, "氨基酸护发素") != null);
+        Shopper.tap(Shopper.row(page, "氨基酸护发素").findViewById(R.id.ivCart));
         Host.idleUntil("gap after add-on", () -> assem.tvMoney.getText().toString().equals("还差20.1元免运费"));
-        BuyFlow.click(assem.findViewById(R.id.tvCart));
+        Shopper.tap(assem.findViewById(R.id.tvCart));
 
         // 个护满199元送旅行装: three 护发素 and the travel bottle reach 216.9
         total(cart, "合计：¥78.9");
         assertEquals("查看", more(cart).getText().toString());
-        BuyFlow.click(BuyFlow.row(cart.nslvCart, "氨基酸护发素").findViewById(R.id.btn_add));
+        Shopper.tap(Shopper.row(cart.nslvCart, "氨基酸护发素").findViewById(R.id.btn_add));
         total(cart, "合计：¥147.9");
-        BuyFlow.click(BuyFlow.row(cart.nslvCart, "氨基酸护发素").findViewById(R.id.btn_add));
+        Shopper.tap(Shopper.row(cart.nslvCart, "氨基酸护发素").findViewById(R.id.btn_add));
         total(cart, "合计：¥216.9");
         assertEquals("换购", more(cart).getText().toString());
-        BuyFlow.click(more(cart));
-        ChooseGiftsActivity gifts = BuyFlow.next(ChooseGiftsActivity.class);
-        Host.idleUntil("gifts", () -> BuyFlow.find(gifts.recyclerView, "沐浴露旅行装") != null);
-        BuyFlow.tap(gifts.recyclerView, "沐浴露旅行装");
+        Shopper.tap(more(cart));
+        ChooseGiftsActivity gifts = Host.next(ChooseGiftsActivity.class);
+        Host.idleUntil("gifts", () -> Shopper.find(gifts.recyclerView, "沐浴露旅行装") != null);
+        Shopper.tap(gifts.recyclerView, "沐浴露旅行装");
         assertEquals("最多可领1件，已选择1件", gifts.tvTip.getText().toString());
-        BuyFlow.click(gifts.tvButton);
+        Shopper.tap(gifts.tvButton);
         Host.idleUntil("gift in cart", () -> ShopServer.cartLines(mobile).contains("1301 x 1 checked"));
         Host.idleUntil("gift shown", () -> more(cart).getText().toString().equals("重新换购"));
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.weltedex.shop.Host;
 import com.weltedex.shop.db.ProductBean;
 import com.weltedex.shop.func.common.adapter.ProductAdapter;
-import com.weltedex.shop.func.product.cart.BuyFlow;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.product.category.view.ProductFragment;
 import com.weltedex.shop.func.product.category.view.SortActivity;
 import com.weltedex.shop.func.start.main.view.MainActivity;
@@ -48,17 +48,17 @@ public class CategoriesTest {
 
     @Test
     public void categoryOpensItsItemsSortedByTheChosenType() {
-        MainActivity main = BuyFlow.startMain();
-        BuyFlow.tap(((ViewGroup) main.tabBar.getChildAt(0)).getChildAt(2), "全部产品");
+        MainActivity main = Host.main();
+        Shopper.tap(((ViewGroup) main.tabBar.getChildAt(0)).getChildAt(2), "全部产品");
         ProductFragment products = (ProductFragment) main.tabBar.getCurrentFragment();
         Host.idleUntil("categories", () -> Host.texts(products.rvCategory).size() == 2);
         assertEquals(List.of("个护清洁", "居家日用"), Host.texts(products.rvCategory));
         assertEquals(List.of("— 个护清洁 —", "洗发护发", "沐浴身体"), Host.texts(products.rvGoods));
-        BuyFlow.tap(products.rvCategory, "居家日用");
+        Shopper.tap(products.rvCategory, "居家日用");
         assertEquals(List.of("— 居家日用 —", "收纳整理", "厨房用品"), Host.texts(products.rvGoods));
 
-        BuyFlow.tap(products.rvGoods, "厨房用品");
-        SortActivity sort = BuyFlow.next(SortActivity.class);
+        Shopper.tap(products.rvGoods, "厨房用品");
+        SortActivity sort = Host.next(SortActivity.class);
         Host.idleUntil("items", () -> items(sort).size() == 3);
         assertEquals("厨房用品", sort.getToolbarTitle());
         assertEquals(List.of("不粘煎锅", "硅胶锅铲", "玻璃保鲜盒"), items(sort));

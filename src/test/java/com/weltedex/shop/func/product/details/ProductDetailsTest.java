@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.product.cart.BuyFlow;
 import com.weltedex.shop.func.product.details.view.ItemActivity;
 import com.weltedex.shop.func.product.details.view.ItemDetailsFragment;
@@ -36,11 +37,11 @@ public class ProductDetailsTest {
 
     @Test
     public void productCardShowsDetailsSpecsCommentsDeliveryAndMemberPrice() {
-        MainActivity main = BuyFlow.startMain();
+        MainActivity main = Host.main();
         ItemActivity item = BuyFlow.openItem(main.getWindow().getDecorView(), "草本洗发水");
         View page = item.getWindow().getDecorView();
         ItemDetailsFragment details = item.itemFragment.detailsFragment;
-        Host.idleUntil("suggestions and delivery", () -> BuyFlow.find(page, "洗发水旅行装") != null
+        Host.idleUntil("suggestions and delivery", () -> Shopper.find(page, "洗发水旅行装") != null
                 && details.tvRegion.getText().length() > 0);
         assertEquals("草本洗发水", details.tvProductName.getText().toString());
         assertEquals("¥ 49", details.tvProductPrice.getText().toString());
@@ -52,26 +53,26 @@ public class ProductDetailsTest {
         assertEquals("加入购物车", item.tvAddCart.getText().toString());
 
         // delivery to another county: the region picker, then the server's logistics for it
-        BuyFlow.click(details.llShipping);
-        Host.idleUntil("region picker", () -> BuyFlow.dialogShows("确认"));
-        View picker = BuyFlow.dialog();
+        Shopper.tap(details.llShipping);
+        Host.idleUntil("region picker", () -> Shopper.dialogShows("确认"));
+        View picker = Shopper.dialog();
         NumberPicker county = pickers(picker)[2];
         county.setValue(1);
-        BuyFlow.tap(picker, "确认");
+        Shopper.tap(picker, "确认");
         Host.idleUntil("logistics", () -> details.tvRegion.getText().toString().equals("上海 上海市 徐汇区"));
         assertEquals("满99元包邮", details.tvShippingPromo.getText().toString());
 
         // detail images and specs, then the comments tab
         item.tab(1);
         Host.idleUntil("detail images", () -> item.specFragment.rvImage.getAdapter().getItemCount() >= 3);
-        BuyFlow.click(item.specFragment.getView().findViewById(R.id.rbSpec));
-        Host.idleUntil("specs", () -> BuyFlow.find(item.specFragment.getView(), "产地：") != null);
+        Shopper.tap(item.specFragment.getView().findViewById(R.id.rbSpec));
+        Host.idleUntil("specs", () -> Shopper.find(item.specFragment.getView(), "产地：") != null);
         item.tab(2);
-        Host.idleUntil("comments", () -> BuyFlow.find(page, "味道好闻") != null);
+        Host.idleUntil("comments", () -> Shopper.find(page, "味道好闻") != null);
 
         // a member sees the price after the best coupon and the coupon tip
         ActivityUtils.startLogin();
-        BuyFlow.login("13910000901");
+        Shopper.login("13910000901");
         Host.idleUntil("member price", () -> details.llDsj.getVisibility() == View.VISIBLE
                 && details.tvCoupon.getText().toString().contains("新人专享券"));
         assertEquals("39", details.tvDsj.getText().toString());

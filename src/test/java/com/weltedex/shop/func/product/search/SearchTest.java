@@ -1,5 +1,6 @@
 package com.weltedex.shop.func.product.search;
 
+import static com.weltedex.shop.func.order.Shopper.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.db.ProductBean;
-import com.weltedex.shop.func.product.cart.BuyFlow;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.product.search.adapter.SearchAdapter;
 import com.weltedex.shop.func.product.search.view.ResultActivity;
 import com.weltedex.shop.func.product.search.view.SearchActivity;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Searching from the home toolbar: hot words, suggestions while typing, results with their sorts, the keyword history. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +44,9 @@ public class SearchTest {
     }
 
     static SearchActivity openSearch() {
-        MainActivity main = BuyFlow.startMain();
+        MainActivity main = Host.main();
         main.tabBar.getCurrentFragment().getView().findViewById(R.id.toolbar_search).performClick();
-        return BuyFlow.next(SearchActivity.class);
+        return Host.next(SearchActivity.class);
     }
 
     static void type(SearchActivity search, String keyword) {
@@ -58,10 +57,6 @@ public class SearchTest {
     static List<String> results(ResultActivity result, int count) {
         List<ProductBean> list = ((SearchAdapter) result.rvSearch.getAdapter()).getData();
         return list.subList(0, Math.min(count, list.size())).stream().map(p -> p.Name).collect(Collectors.toList());
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @Test
@@ -75,7 +70,7 @@ public class SearchTest {
         assertEquals(View.GONE, search.svHistory.getVisibility());
 
         search.toolbarEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ResultActivity result = BuyFlow.next(ResultActivity.class);
+        ResultActivity result = Host.next(ResultActivity.class);
         List<String> found = List.of("草本洗发水", "氨基酸护发素", "防脱洗发露", "洗发水旅行装");
         Host.idleUntil("results", () -> results(result, 4).equals(found));
         result.findViewById(R.id.ll_price).performClick();
@@ -85,7 +80,7 @@ public class SearchTest {
 
         // Back in the search box (from the result's toolbar) the keyword is in the history; a new search reruns this result page.
         result.toolbarSearch.performClick();
-        SearchActivity again = BuyFlow.next(SearchActivity.class);
+        SearchActivity again = Host.next(SearchActivity.class);
         assertEquals(List.of("洗发"), Host.texts(again.flHistory));
         type(again, "收纳");
         assertTrue(again.isFinishing());
@@ -94,12 +89,12 @@ public class SearchTest {
 
         // The history holds each keyword once, the last searched first; clearing it asks first.
         result.toolbarSearch.performClick();
-        SearchActivity third = BuyFlow.next(SearchActivity.class);
+        SearchActivity third = Host.next(SearchActivity.class);
         assertEquals(List.of("收纳", "洗发"), Host.texts(third.flHistory));
-        BuyFlow.tap(third.flHistory, "洗发");
+        Shopper.tap(third.flHistory, "洗发");
         Host.idleUntil("history search", () -> results(result, 4).equals(found));
         result.toolbarSearch.performClick();
-        SearchActivity fourth = BuyFlow.next(SearchActivity.class);
+        SearchActivity fourth = Host.next(SearchActivity.class);
         assertEquals(List.of("洗发", "收纳"), Host.texts(fourth.flHistory));
         fourth.findViewById(R.id.ivDelete).performClick();
         Host.idleFor(100);
@@ -114,7 +109,7 @@ public class SearchTest {
         assertEquals("请输入搜索内容", toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         type(search, "榴莲");
-        ResultActivity result = BuyFlow.next(ResultActivity.class);
+        ResultActivity result = Host.next(ResultActivity.class);
         Host.idleUntil("empty state", () -> Host.texts(result.rvSearch).contains("抱歉，没有找到相关结果"));
         assertEquals("没有找到与“榴莲”相关的商品", toast());
     }

@@ -12,7 +12,7 @@ import com.weltedex.shop.bean.ShelvesBean;
 import com.weltedex.shop.R;
 import com.weltedex.shop.func.common.adapter.MicroDetailAdapter;
 import com.weltedex.shop.func.common.view.MicroDetailActivity;
-import com.weltedex.shop.func.product.cart.BuyFlow;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.product.special.adapter.ShelvesAdapter;
 import com.weltedex.shop.func.product.special.view.SpecialActivity;
 import com.weltedex.shop.func.start.home.view.RecommendFragment;
@@ -57,23 +57,23 @@ public class ActivityPagesTest {
 
     @Test
     public void specialPageOpensFromTheHomeButtonAndMicroDetailFromTheActsHotMap() {
-        MainActivity main = BuyFlow.startMain();
+        MainActivity main = Host.main();
         RecommendFragment home = (RecommendFragment) main.tabBar.getCurrentFragment();
         Host.idleUntil("float button", () -> home.ivFloatImage.getVisibility() == View.VISIBLE);
         home.ivFloatImage.performClick();
-        SpecialActivity special = BuyFlow.next(SpecialActivity.class);
+        SpecialActivity special = Host.next(SpecialActivity.class);
         Host.idleUntil("special page", () -> special.rvSpecial.getAdapter() != null && !shelved(special).isEmpty());
         assertEquals("品牌馆", special.getToolbarTitle());
         assertEquals(STORE, shelved(special));
         Host.idleUntil("share button", () -> special.toolbarShape.getVisibility() == View.VISIBLE);
 
         // The centre tab's act page: its hot-map image opens the act's goods one by one, from the item it names.
-        BuyFlow.tap(((ViewGroup) main.tabBar.getChildAt(0)).getChildAt(2), "品牌馆");
+        Shopper.tap(((ViewGroup) main.tabBar.getChildAt(0)).getChildAt(2), "品牌馆");
         StoreFragment store = (StoreFragment) main.tabBar.getCurrentFragment();
         Host.idleUntil("act page", () -> store.fragment.getView() != null
                 && store.fragment.recyclerView.findViewHolderForAdapterPosition(2) != null);
         store.fragment.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image).performClick();
-        MicroDetailActivity micro = BuyFlow.next(MicroDetailActivity.class);
+        MicroDetailActivity micro = Host.next(MicroDetailActivity.class);
         assertEquals("store", micro.actCode);
         Host.idleUntil("goods", () -> micro.recyclerView.getAdapter() != null && micro.recyclerView.getAdapter().getItemCount() == 8);
         List<Item> goods = ((MicroDetailAdapter) micro.recyclerView.getAdapter()).getData();

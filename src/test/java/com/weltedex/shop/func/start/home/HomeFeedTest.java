@@ -9,14 +9,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.weltedex.shop.Host;
-import com.weltedex.shop.config.SharedPreUtils;
-import com.weltedex.shop.func.product.cart.BuyFlow;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.start.home.adapter.IndexAdapter;
 import com.weltedex.shop.func.start.home.view.ChannerFragment;
 import com.weltedex.shop.func.start.home.view.IndexFragment;
 import com.weltedex.shop.func.start.home.view.NewFragment;
 import com.weltedex.shop.func.start.home.view.RecommendFragment;
-import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
 import com.weltedex.shop.func.start.home.view.StoreFragment;
 import com.weltedex.shop.func.start.main.view.MainActivity;
 import com.weltedex.shop.manager.DatabaseManager;
@@ -28,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.shop.ShopServer;
@@ -52,15 +49,6 @@ public class HomeFeedTest {
         return ((IndexAdapter) index.recyclerView.getAdapter()).getProducts().stream().map(p -> p.Name).collect(Collectors.toList());
     }
 
-    /** MainActivity as WelcomeActivity starts it on a later run, once its tabs are built. */
-    static MainActivity start() {
-        SharedPreUtils.putBoolean("sp_first_run", false);
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        MainActivity main = BuyFlow.next(MainActivity.class);
-        Host.idleUntil("tabs", () -> main.tabBar.getCurrentFragment() != null);
-        return main;
-    }
-
     /** Scrolls the feed to its end, as a user does to see more. */
     static void scrollToEnd(IndexFragment index) {
         index.recyclerView.scrollBy(0, 100000);
@@ -82,7 +70,7 @@ public class HomeFeedTest {
 
     @Test
     public void homeFeedShowsTabsComponentsWaterfallNewArrivalsAndChannels() {
-        MainActivity main = start();
+        MainActivity main = Host.main();
         RecommendFragment home = (RecommendFragment) main.tabBar.getCurrentFragment();
         Host.idleUntil("home", () -> shown(home, IndexFragment.class) != null);
         assertEquals(List.of("推荐", "新品", "个护清洁", "居家日用"), Host.texts(home.tabRecyclerView).subList(0, 4));
@@ -102,7 +90,7 @@ public class HomeFeedTest {
         Host.idleUntil("page 2", () -> names(index).size() == 12);
         assertEquals(List.of("防脱洗发露", "玻璃保鲜盒"), names(index).subList(10, 12));
 
-        BuyFlow.tap(home.tabRecyclerView, "新品");
+        Shopper.tap(home.tabRecyclerView, "新品");
         NewFragment arrivals = shown(home, NewFragment.class);
         // this week's 2 (the newest is 2024-06-12), then the month's 5, each list under its title
         Host.idleUntil("new arrivals", () -> Host.texts(arrivals.getView()).contains("最新上架"));
@@ -110,7 +98,7 @@ public class HomeFeedTest {
         assertEquals(texts.toString(), List.of("最新上架", "透明收纳盒"), texts.subList(0, 2));
         assertEquals(2 + 1 + 5 + 1, arrivals.recyclerView.getAdapter().getItemCount());
 
-        BuyFlow.tap(home.tabRecyclerView, "居家日用");
+        Shopper.tap(home.tabRecyclerView, "居家日用");
         ChannerFragment channel = shown(home, ChannerFragment.class);
         Host.idleUntil("channel", () -> Host.texts(channel.getView()).contains("收纳整理"));
         texts = Host.texts(channel.getView());
@@ -119,18 +107,18 @@ public class HomeFeedTest {
 
     @Test
     public void feedIsReadBackFromItsCacheWhenTheServerFails() {
-        MainActivity first = start();
+        MainActivity first = Host.main();
         RecommendFragment home = (RecommendFragment) first.tabBar.getCurrentFragment();
         Host.idleUntil("home", () -> shown(home, IndexFragment.class) != null);
         IndexFragment index = shown(home, IndexFragment.class);
         Host.idleUntil("components", () -> ((IndexAdapter) index.recyclerView.getAdapter()).getData().size() == 3);
         scrollToEnd(index);
         Host.idleUntil("waterfall", () -> names(index).size() == 10);
-        BuyFlow.tap(home.tabRecyclerView, "新品");
+        Shopper.tap(home.tabRecyclerView, "新品");
         Host.idleUntil("new arrivals", () -> Host.texts(shown(home, NewFragment.class).getView()).contains("最新上架"));
 
         ShopServer.down(true);
-        MainActivity again = start();
+        MainActivity again = Host.main();
         RecommendFragment home2 = (RecommendFragment) again.tabBar.getCurrentFragment();
         Host.idleUntil("cached tabs", () -> shown(home2, IndexFragment.class) != null);
         assertEquals(List.of("推荐", "新品", "个护清洁", "居家日用"), Host.texts(home2.tabRecyclerView).subList(0, 4));
@@ -139,7 +127,7 @@ public class HomeFeedTest {
         scrollToEnd(index2);
         Host.idleUntil("cached waterfall", () -> names(index2).size() == 10);
         assertTrue(index2.statePageView.isShowSuccess());
-        BuyFlow.tap(home2.tabRecyclerView, "新品");
+        Shopper.tap(home2.tabRecyclerView, "新品");
         NewFragment arrivals = shown(home2, NewFragment.class);
         Host.idleUntil("cached new arrivals", () -> Host.texts(arrivals.getView()).contains("最新上架"));
         assertTrue(Host.texts(arrivals.getView()).contains("透明收纳盒"));
@@ -147,8 +135,8 @@ public class HomeFeedTest {
 
     @Test
     public void centreTabShowsTheActThatMenuTabNames() {
-        MainActivity main = BuyFlow.startMain();
-        BuyFlow.tap(tabRow(main), "品牌馆");
+        MainActivity main = Host.main();
+        Shopper.tap(tabRow(main), "品牌馆");
         StoreFragment store = (StoreFragment) main.tabBar.getCurrentFragment();
         Host.idleUntil("act page", () -> store.fragment.getView() != null && names(store.fragment).size() == 8);
         assertTrue(Host.texts(store.getView()).contains("品牌馆"));
@@ -160,11 +148,11 @@ public class HomeFeedTest {
     @Test
     public void centreTabIsBuiltFromTheCachedMenuAndAChangeTakesEffectOnTheNextStart() {
         DatabaseManager.getInstance().saveCache("{\"InnerData\":[{\"Text\":\"活动\",\"Url\":\"https://m.weltedex.com/x\"}]}", "center_tab");
-        MainActivity main = start();
+        MainActivity main = Host.main();
         assertEquals(List.of("首页", "全部产品", "购物车", "会员中心"), Host.texts(tabRow(main)));
         Host.idleUntil("menu saved", () -> DatabaseManager.getInstance().getCache("center_tab").contains("W2Page:store"));
 
-        MainActivity again = start();
+        MainActivity again = Host.main();
         assertEquals(List.of("首页", "全部产品", "品牌馆", "购物车", "会员中心"), Host.texts(tabRow(again)));
     }
 }

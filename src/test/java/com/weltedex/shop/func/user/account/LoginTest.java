@@ -1,7 +1,7 @@
 package com.weltedex.shop.func.user.account;
 
-import static com.weltedex.shop.func.user.Member.awaitToast;
-import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.order.Shopper.awaitToast;
+import static com.weltedex.shop.func.order.Shopper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,6 @@ import com.weltedex.shop.R;
 import com.weltedex.shop.config.ConfigManager;
 import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.start.main.view.MainActivity;
-import com.weltedex.shop.func.user.Member;
 import com.weltedex.shop.func.user.account.view.BindMobileActivity;
 import com.weltedex.shop.func.user.account.view.LoginActivity;
 import com.weltedex.shop.func.user.account.view.NewLoginActivity;
@@ -65,11 +64,11 @@ public class LoginTest {
         Shopper.call((s, api) -> api.addItem(s, Shopper.SKU, 2, null, null));
 
         tap(main.findViewById(R.id.tvNoLogin));
-        NewLoginActivity entry = Shopper.next(NewLoginActivity.class);
+        NewLoginActivity entry = Host.next(NewLoginActivity.class);
         tap(entry.findViewById(R.id.mobileLogin));
-        LoginActivity login = Shopper.next(LoginActivity.class);
+        LoginActivity login = Host.next(LoginActivity.class);
         login.checkbox.setChecked(true);
-        String mobile = Member.mobile();
+        String mobile = Shopper.mobile();
         String code = sendCode(login.etPhone, login.tvSmsCode, mobile);
 
         login.etSmsCode.setText(code.equals("000000") ? "000001" : "000000");
@@ -80,7 +79,7 @@ public class LoginTest {
         login.etSmsCode.setText(code);
         tap(login.tvLogin);
         Host.idleUntil("the login", login::isFinishing);
-        Member.returnResult(entry, login);
+        Host.returnResult(entry, login);
         assertTrue(entry.isFinishing());
         Host.idleUntil("the guest cart merged", () -> ShopServer.cartLines(mobile).contains(Shopper.SKU + " x 2 checked"));
         Host.idleUntil("the customer on the member centre", () -> Host.texts(main).contains(UserManager.getCustomerName()));
@@ -92,7 +91,7 @@ public class LoginTest {
     /** Password login: a wrong password is refused with the server's message, the right one logs in. */
     @Test
     public void passwordLogin() {
-        String mobile = Member.mobile();
+        String mobile = Shopper.mobile();
         Shopper.call((s, api) -> api.smsCode(s, mobile, "register", "", ""));
         Shopper.call((s, api) -> api.register(s, mobile, ShopServer.smsCodeFor(mobile), ""));
         Shopper.call((s, api) -> api.smsCode(s, mobile, "resetPassword", "", ""));
@@ -100,7 +99,7 @@ public class LoginTest {
 
         NewLoginActivity entry = Robolectric.buildActivity(NewLoginActivity.class).setup().get(); // as ActivityUtils.startLogin
         tap(entry.findViewById(R.id.mobileLogin));
-        LoginActivity login = Shopper.next(LoginActivity.class);
+        LoginActivity login = Host.next(LoginActivity.class);
         tap(login.rlPasswordLogin);
         login.checkbox.setChecked(true);
         login.etPhone.setText(mobile);
@@ -122,8 +121,8 @@ public class LoginTest {
         RecyclerView counters = Shopper.memberCentre().findViewById(R.id.rvInfo);
         Host.idleUntil("the counters", () -> Shopper.row(counters, "现金积分") != null);
         tap(Shopper.row(counters, "现金积分"));
-        assertTrue(Shopper.next(IntegralActivity.class).isFinishing());
-        NewLoginActivity entry = Shopper.next(NewLoginActivity.class);
+        assertTrue(Host.next(IntegralActivity.class).isFinishing());
+        NewLoginActivity entry = Host.next(NewLoginActivity.class);
         tap(entry.findViewById(R.id.wxLogin));
         awaitToast("您还没有安装微信客户端");
         assertFalse(UserManager.isLogin());
@@ -136,7 +135,7 @@ public class LoginTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindMobileActivity.class).putExtra("extra_data", "wx-session");
         BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, intent).setup().get();
         bind.checkbox.setChecked(true);
-        String mobile = Member.mobile();
+        String mobile = Shopper.mobile();
         String code = sendCode(bind.etPhone, bind.tvSmsCode, mobile);
         bind.etSmsCode.setText(code);
         tap(bind.tvNext);

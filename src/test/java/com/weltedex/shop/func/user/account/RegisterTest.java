@@ -1,15 +1,14 @@
 package com.weltedex.shop.func.user.account;
 
-import static com.weltedex.shop.func.user.Member.awaitToast;
-import static com.weltedex.shop.func.user.Member.returnResult;
-import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.order.Shopper.awaitToast;
+import static com.weltedex.shop.Host.returnResult;
+import static com.weltedex.shop.func.order.Shopper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.func.order.Shopper;
-import com.weltedex.shop.func.user.Member;
 import com.weltedex.shop.func.user.account.view.LoginActivity;
 import com.weltedex.shop.func.user.account.view.NewLoginActivity;
 import com.weltedex.shop.func.user.account.view.RegisterActivity;
@@ -42,12 +41,12 @@ public class RegisterTest {
     public void registerFromLogin() {
         NewLoginActivity entry = Robolectric.buildActivity(NewLoginActivity.class).setup().get(); // as ActivityUtils.startLogin
         tap(entry.findViewById(R.id.mobileLogin));
-        LoginActivity login = Shopper.next(LoginActivity.class);
+        LoginActivity login = Host.next(LoginActivity.class);
         tap(login.tvRegister);
-        RegisterActivity register = Shopper.next(RegisterActivity.class);
+        RegisterActivity register = Host.next(RegisterActivity.class);
         assertTrue(Host.texts(register).contains("新用户注册"));
         register.checkbox.setChecked(true);
-        String mobile = Member.mobile();
+        String mobile = Shopper.mobile();
         register.etSmsCode.setText(LoginTest.sendCode(register.etPhone, register.tvSmsCode, mobile));
         tap(register.tvNext);
         Host.idleUntil("the registration", register::isFinishing);
@@ -61,14 +60,14 @@ public class RegisterTest {
     /** Settings -> 修改密码: SMS code, then the new password, which the server then takes for a password login. */
     @Test
     public void changePasswordFromSettings() {
-        String mobile = Shopper.login();
+        String mobile = Shopper.login().Phone;
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings.findViewById(R.id.tv_set_reset_pwd));
-        RegisterActivity check = Shopper.next(RegisterActivity.class);
+        RegisterActivity check = Host.next(RegisterActivity.class);
         assertTrue(Host.texts(check).contains("重置密码"));
         check.etSmsCode.setText(LoginTest.sendCode(check.etPhone, check.tvSmsCode, mobile));
         tap(check.tvNext);
-        ResetPasswordActivity reset = Shopper.next(ResetPasswordActivity.class);
+        ResetPasswordActivity reset = Host.next(ResetPasswordActivity.class);
         reset.etPassword.setText("newpass1");
         tap(reset.tvCommit);
         awaitToast("密码设置成功");

@@ -1,9 +1,9 @@
 package com.weltedex.shop.func.user.address;
 
-import static com.weltedex.shop.func.user.Member.awaitToast;
-import static com.weltedex.shop.func.user.Member.confirm;
-import static com.weltedex.shop.func.user.Member.returnResult;
-import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.order.Shopper.awaitToast;
+import static com.weltedex.shop.func.order.Shopper.confirm;
+import static com.weltedex.shop.Host.returnResult;
+import static com.weltedex.shop.func.order.Shopper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.func.common.web.tools.UrlIntercept;
 import com.weltedex.shop.func.order.Shopper;
-import com.weltedex.shop.func.user.Member;
 import com.weltedex.shop.func.user.address.view.AddAddressActivity;
 import com.weltedex.shop.func.user.address.view.SelectAddressActivity;
 
@@ -47,11 +46,11 @@ public class AddressTest {
         Shopper.login();
         Shopper.memberCentre();
         UrlIntercept.urlGo("Address_Native");
-        SelectAddressActivity list = Shopper.next(SelectAddressActivity.class);
+        SelectAddressActivity list = Host.next(SelectAddressActivity.class);
         Host.idleUntil("the empty list", () -> Host.texts(list).contains("你还没有收货地址哦"));
 
         tap(list.findViewById(R.id.tvAddAddress));
-        AddAddressActivity add = Shopper.next(AddAddressActivity.class);
+        AddAddressActivity add = Host.next(AddAddressActivity.class);
         save(add, "请输入收件人");
         add.et_name.setText("李四");
         add.et_phone.setText("1390000");
@@ -59,7 +58,7 @@ public class AddressTest {
         add.et_phone.setText("139000abcde"); // the form checks the length only; the server refuses it below
         save(add, "请选择所在地区");
         tap(add.findViewById(R.id.ll_region));
-        Member.tapPicker("确认");
+        Shopper.tapPicker("确认");
         assertEquals("上海 上海市 浦东新区", add.tv_region.getText().toString());
         save(add, "请填写详细地址");
         add.et_detail.setText("世纪大道100号");
@@ -71,7 +70,7 @@ public class AddressTest {
         Host.idleUntil("the new address", () -> Host.texts(list).contains("上海上海市浦东新区世纪大道100号"));
 
         tap(Shopper.inRow(list.recyclerView, "李四", R.id.iv_edit));
-        AddAddressActivity edit = Shopper.next(AddAddressActivity.class);
+        AddAddressActivity edit = Host.next(AddAddressActivity.class);
         assertTrue(Host.texts(edit).contains("编辑收货地址"));
         edit.et_name.setText("王五");
         tap(edit.tv_save);

@@ -1,6 +1,6 @@
 package com.weltedex.shop.func.user.coupon;
 
-import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.order.Shopper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,18 +45,18 @@ public class CouponTest {
     /** Member centre counters -> 优惠券, 礼品券 (one taken into the cart), 体验券. */
     @Test
     public void couponsAndVouchers() {
-        String mobile = Shopper.login();
+        String mobile = Shopper.login().Phone;
         MainActivity main = Shopper.memberCentre();
         RecyclerView counters = main.findViewById(R.id.rvInfo);
         Host.idleUntil("the counters", () -> Shopper.row(counters, "优惠券") != null);
 
         tap(Shopper.row(counters, "优惠券"));
-        CouponActivity coupons = Shopper.next(CouponActivity.class);
+        CouponActivity coupons = Host.next(CouponActivity.class);
         Host.idleUntil("the welcome coupon", () -> Host.texts(coupons).contains("新人专享券"));
         assertTrue(Host.texts(coupons).contains("无门槛"));
 
         tap(Shopper.row(counters, "礼品券"));
-        TicketActivity gifts = Shopper.next(TicketActivity.class);
+        TicketActivity gifts = Host.next(TicketActivity.class);
         RecyclerView giftList = gifts.findViewById(R.id.recyclerView);
         Host.idleUntil("the gift voucher", () -> Shopper.row(giftList, "洗发水旅行装") != null);
         tap(Shopper.inRow(giftList, "洗发水旅行装", R.id.button));
@@ -64,7 +64,7 @@ public class CouponTest {
         Host.idleUntil("取消领取", () -> Host.texts(Shopper.row(giftList, "洗发水旅行装")).contains("取消领取"));
 
         tap(Shopper.row(counters, "体验券"));
-        TicketActivity trials = Shopper.next(TicketActivity.class);
+        TicketActivity trials = Host.next(TicketActivity.class);
         Host.idleUntil("the experience voucher", () -> Host.texts(trials).contains("沐浴露旅行装"));
         assertTrue(Host.texts(trials).contains("体验券"));
     }

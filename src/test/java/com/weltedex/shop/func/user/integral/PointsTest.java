@@ -1,7 +1,7 @@
 package com.weltedex.shop.func.user.integral;
 
-import static com.weltedex.shop.func.user.Member.tap;
-import static com.weltedex.shop.func.user.Member.text;
+import static com.weltedex.shop.func.order.Shopper.tap;
+import static com.weltedex.shop.func.order.Shopper.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,12 +43,12 @@ public class PointsTest {
         RecyclerView counters = main.findViewById(R.id.rvInfo);
         Host.idleUntil("the counters", () -> Shopper.row(counters, "现金积分") != null);
         tap(Shopper.row(counters, "现金积分"));
-        IntegralActivity points = Shopper.next(IntegralActivity.class);
+        IntegralActivity points = Host.next(IntegralActivity.class);
         Host.idleUntil("the total", () -> text(points, R.id.tvIntegral).equals("200"));
         assertEquals("可抵扣¥2", text(points, R.id.tvDiscount));
 
         tap(points.findViewById(R.id.rlHistory));
-        HistoryActivity history = Shopper.next(HistoryActivity.class);
+        HistoryActivity history = Host.next(HistoryActivity.class);
         Host.idleUntil("the history", () -> Host.texts(history).contains("新人礼"));
         List<String> row = Host.texts(Shopper.row(history.findViewById(R.id.recyclerView), "新人礼"));
         assertTrue(row.toString(), row.contains("+200"));

@@ -1,7 +1,7 @@
 package com.weltedex.shop.func.user.me;
 
-import static com.weltedex.shop.func.user.Member.awaitToast;
-import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.order.Shopper.awaitToast;
+import static com.weltedex.shop.func.order.Shopper.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +38,7 @@ public class FeedbackTest {
         Shopper.login();
         Shopper.memberCentre();
         UrlIntercept.urlGo("Feedback_Native");
-        AdviceActivity advice = Shopper.next(AdviceActivity.class);
+        AdviceActivity advice = Host.next(AdviceActivity.class);
         tap(advice.findViewById(R.id.tv_advice_submit));
         awaitToast("请输入建议内容");
         assertFalse(advice.isFinishing());

@@ -1,8 +1,8 @@
 package com.weltedex.shop.func.user.me;
 
-import static com.weltedex.shop.func.user.Member.returnResult;
-import static com.weltedex.shop.func.user.Member.tap;
-import static com.weltedex.shop.func.user.Member.text;
+import static com.weltedex.shop.Host.returnResult;
+import static com.weltedex.shop.func.order.Shopper.tap;
+import static com.weltedex.shop.func.order.Shopper.text;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
@@ -61,19 +61,19 @@ public class MemberCodeTest {
         MainActivity main = Shopper.memberCentre();
         Host.idleUntil("the customer's card", () -> Shopper.visible(main.findViewById(R.id.ivCode)));
         tap(main.findViewById(R.id.ivCode));
-        QrcodeActivity qr = Shopper.next(QrcodeActivity.class);
+        QrcodeActivity qr = Host.next(QrcodeActivity.class);
         assertEquals(UserManager.getQRCode(), decode(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.ivQrcode)).getDrawable()).getBitmap()));
         Host.idleUntil("the first address", () -> text(qr, R.id.tvName).equals("张三"));
 
         tap(qr.findViewById(R.id.tvButton));
-        SelectAddressActivity pick = Shopper.next(SelectAddressActivity.class);
+        SelectAddressActivity pick = Host.next(SelectAddressActivity.class);
         Host.idleUntil("the addresses", () -> Shopper.row(pick.recyclerView, "李四") != null);
         tap(Shopper.row(pick.recyclerView, "李四"));
         returnResult(qr, pick);
         assertEquals("浙江省杭州市西湖区湖滨路2号", text(qr, R.id.tv_address));
 
         tap(main.findViewById(R.id.ivCode));
-        QrcodeActivity again = Shopper.next(QrcodeActivity.class);
+        QrcodeActivity again = Host.next(QrcodeActivity.class);
         Host.idleUntil("the picked address", () -> text(again, R.id.tvName).equals("李四"));
     }
 }

@@ -1,8 +1,8 @@
 package com.weltedex.shop.func.user.me;
 
-import static com.weltedex.shop.func.user.Member.awaitToast;
-import static com.weltedex.shop.func.user.Member.tap;
-import static com.weltedex.shop.func.user.Member.text;
+import static com.weltedex.shop.func.order.Shopper.awaitToast;
+import static com.weltedex.shop.func.order.Shopper.tap;
+import static com.weltedex.shop.func.order.Shopper.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +20,6 @@ import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.start.main.view.MainActivity;
-import com.weltedex.shop.func.user.Member;
 import com.weltedex.shop.func.user.me.view.UserInfoActivity;
 import com.weltedex.shop.manager.UserManager;
 
@@ -55,17 +54,17 @@ public class ProfileTest {
         MainActivity main = Shopper.memberCentre();
         Host.idleUntil("the customer's card", () -> Shopper.visible(main.findViewById(R.id.llUserInfo)));
         tap(main.findViewById(R.id.llUserInfo));
-        UserInfoActivity profile = Shopper.next(UserInfoActivity.class);
+        UserInfoActivity profile = Host.next(UserInfoActivity.class);
         Host.idleUntil("the profile", () -> text(profile, R.id.cet_user_nick_name).equals(UserManager.getCustomerName()));
 
         ((EditText) profile.findViewById(R.id.cet_user_nick_name)).setText("小明");
         tap(profile.findViewById(R.id.rb_sex_02));
         tap(profile.findViewById(R.id.ll_user_bth));
         Host.idleUntil("the date picker", () -> ShadowDialog.getLatestDialog() != null);
-        Member.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class, v -> true).updateDate(1990, 4, 20);
-        Member.tapPicker("确认");
+        Shopper.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class, v -> true).updateDate(1990, 4, 20);
+        Shopper.tapPicker("确认");
         tap(profile.findViewById(R.id.ll_user_address));
-        Member.tapPicker("确认");
+        Shopper.tapPicker("确认");
 
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -82,11 +81,11 @@ public class ProfileTest {
         awaitToast("个人信息已保存");
         assertTrue(profile.isFinishing());
 
-        Member.memberCentre(main).smartRefreshLayout.autoRefresh(); // pull to refresh
+        Shopper.memberCentre(main).smartRefreshLayout.autoRefresh(); // pull to refresh
         Host.idleUntil("the new name", () -> Host.texts(main).contains("小明"));
         assertTrue(UserManager.getCustomerIcon(), UserManager.getCustomerIcon().contains("/upload/userface/"));
         tap(main.findViewById(R.id.llUserInfo));
-        UserInfoActivity again = Shopper.next(UserInfoActivity.class);
+        UserInfoActivity again = Host.next(UserInfoActivity.class);
         Host.idleUntil("the saved profile", () -> text(again, R.id.tv_user_bth).equals("1990-05-20"));
         assertTrue(((RadioButton) again.findViewById(R.id.rb_sex_02)).isChecked());
         assertEquals("上海 上海市 浦东新区", text(again, R.id.tv_user_address));

@@ -1,8 +1,8 @@
 package com.weltedex.shop.func.user.setting;
 
-import static com.weltedex.shop.func.user.Member.awaitToast;
-import static com.weltedex.shop.func.user.Member.confirm;
-import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.order.Shopper.awaitToast;
+import static com.weltedex.shop.func.order.Shopper.confirm;
+import static com.weltedex.shop.func.order.Shopper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,6 @@ import com.weltedex.shop.R;
 import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.start.main.view.MainActivity;
-import com.weltedex.shop.func.user.Member;
 import com.weltedex.shop.func.user.me.view.UserFragment;
 import com.weltedex.shop.manager.UserManager;
 import com.weltedex.shop.network.api.Api;
@@ -104,14 +103,14 @@ public class SettingsTest {
         Shopper.login();
         MainActivity main = Shopper.memberCentre();
         String name = UserManager.getCustomerName();
-        UserFragment page = Member.memberCentre(main);
+        UserFragment page = Shopper.memberCentre(main);
         // the page can be scrolled once the products below the card (guess-you-like) are in
         Host.idleUntil("the customer's card and the products below it", () -> Host.texts(main).contains(name)
                 && page.recyclerView.getAdapter().getItemCount() > 1);
         page.recyclerView.scrollBy(0, 600); // the toolbar with the settings button shows once the page is scrolled
         assertTrue(Shopper.visible(page.toolbarSetting));
         tap(page.toolbarSetting);
-        SettingActivity screen = Shopper.next(SettingActivity.class);
+        SettingActivity screen = Host.next(SettingActivity.class);
         tap(screen.findViewById(R.id.tv_set_login_out));
         assertEquals("确认退出本账号吗？", confirm());
 

@@ -14,7 +14,7 @@ import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
 import com.weltedex.shop.bean.PromotionData;
 import com.weltedex.shop.bean.Sku;
-import com.weltedex.shop.func.product.cart.BuyFlow;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.utils.GsonUtils;
 
 import org.junit.After;
@@ -47,22 +47,22 @@ public class SkuDialogTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SkuDialog dialog = new SkuDialog(host);
         dialog.init(false, GsonUtils.jsonToObject(SKUS, Sku.class), 1, null);
-        View v = BuyFlow.dialog();
+        View v = Shopper.dialog();
         assertEquals("¥49", text(v, R.id.tvPrice).getText().toString());
         assertEquals("¥59", text(v, R.id.tvMaxPrice).getText().toString());
         for (int i = 0; i < 4; i++) {
-            BuyFlow.click(v.findViewById(R.id.btn_add));
+            v.findViewById(R.id.btn_add).performClick(); // the last one on the button the stock has disabled
         }
         assertEquals("3", text(v, R.id.tv_num).getText().toString()); // no more than the stock
 
-        BuyFlow.tap(v, "中号");
+        Shopper.tap(v, "中号");
         assertEquals("已下架", text(v, R.id.tvButton).getText().toString());
         assertFalse(v.findViewById(R.id.tvButton).isEnabled());
         assertEquals("1", text(v, R.id.tv_num).getText().toString()); // a new SKU starts from one
-        BuyFlow.tap(v, "大号");
+        Shopper.tap(v, "大号");
         assertEquals("已售罄", text(v, R.id.tvButton).getText().toString());
         assertFalse(v.findViewById(R.id.tvButton).isEnabled());
-        BuyFlow.tap(v, "小号");
+        Shopper.tap(v, "小号");
         assertEquals("加入购物车", text(v, R.id.tvButton).getText().toString());
         assertTrue(v.findViewById(R.id.tvButton).isEnabled());
 
@@ -71,7 +71,7 @@ public class SkuDialogTest {
         SkuDialog promo = new SkuDialog(host);
         promo.init(false, GsonUtils.jsonToObject(SKUS, Sku.class), 1,
                 GsonUtils.jsonToObject("{List:[{ItemInfoId:1,Price:39,PromotionType:8,Tag:'秒杀'}]}", PromotionData.class));
-        View p = BuyFlow.dialog();
+        View p = Shopper.dialog();
         assertEquals("¥39", text(p, R.id.tvPrice).getText().toString());
         assertFalse(p.findViewById(R.id.btn_add).isEnabled());
     }

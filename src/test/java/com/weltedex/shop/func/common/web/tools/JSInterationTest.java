@@ -23,7 +23,6 @@ import com.weltedex.shop.event.EventManager;
 import com.weltedex.shop.event.bean.CartNumEvent;
 import com.weltedex.shop.event.bean.LoginEvent;
 import com.weltedex.shop.event.bean.PayEvent;
-import com.weltedex.shop.func.common.Visitor;
 import com.weltedex.shop.func.common.dialog.sku.CouponSkuDialog;
 import com.weltedex.shop.func.common.web.view.BaseWebFragment;
 import com.weltedex.shop.func.common.web.view.WebActivity;
@@ -89,23 +88,23 @@ public class JSInterationTest {
         open("https://m.weltedex.com/help.html");
         bridge.gotoItem("2011");
         Host.idleFor(100);
-        Intent item = Visitor.started();
+        Intent item = Host.started();
         assertEquals(ItemActivity.class.getName(), item.getComponent().getClassName());
         assertEquals(2011, item.getIntExtra("extra_item_id", 0));
         bridge.goItem("item/1201");
         Host.idleFor(100);
-        assertEquals(1201, Visitor.started().getIntExtra("extra_item_id", 0));
+        assertEquals(1201, Host.started().getIntExtra("extra_item_id", 0));
         // a category comes as JSON with a title
         bridge.gotoItem("{\"id\":\"12\",\"title\":\"洗护\"}");
         Host.idleFor(100);
-        Intent sort = Visitor.started();
+        Intent sort = Host.started();
         assertEquals(SortActivity.class.getName(), sort.getComponent().getClassName());
         assertEquals("洗护", sort.getStringExtra("extra_title"));
         assertEquals("12", sort.getStringExtra("extra_item_id"));
         bridge.gotoItem("");
         bridge.gotoItem("abc");
         Host.idleFor(100);
-        assertNull(Visitor.started());
+        assertNull(Host.started());
     }
 
     @Test
@@ -122,10 +121,10 @@ public class JSInterationTest {
 
         bridge.goPage("Native_Search/洗发水");
         Host.idleFor(100);
-        assertEquals("洗发水", Visitor.started().getStringExtra("extra_search_keyword"));
+        assertEquals("洗发水", Host.started().getStringExtra("extra_search_keyword"));
         bridge.showLoginPopup();
         Host.idleFor(100);
-        assertEquals(NewLoginActivity.class.getName(), Visitor.started().getComponent().getClassName());
+        assertEquals(NewLoginActivity.class.getName(), Host.started().getComponent().getClassName());
         bridge.goHome(); // back to the main screen: every other screen closes
         Host.idleFor(100);
         assertTrue(web.isFinishing());
@@ -152,7 +151,7 @@ public class JSInterationTest {
     @Test
     public void giftTicketGoesToTheCartAndAWrongKindIsRefused() {
         open("https://m.weltedex.com/help.html");
-        Visitor.login();
+        Shopper.login();
         JsonObject ticket = new JsonParser().parse(Shopper.call((s, api) -> api.getGiftcoupons(s)).getData().toString())
                 .getAsJsonObject().getAsJsonArray("NoUsedList").get(0).getAsJsonObject();
         String item = ticket.get("GoodsId").getAsString(), code = ticket.get("Code").getAsString();
@@ -198,7 +197,7 @@ public class JSInterationTest {
         EventManager.post(new CartNumEvent());
         assertEquals("javascript:cartNumCallback('2')", called());
 
-        DBUser user = Visitor.login();
+        DBUser user = Shopper.login();
         EventManager.post(new LoginEvent(true));
         assertEquals("javascript:initializeAsyn('" + user.SessionId + "')", called());
         bridge.getUserInfo();

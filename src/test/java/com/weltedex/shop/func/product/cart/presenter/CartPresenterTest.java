@@ -15,8 +15,8 @@ import com.weltedex.shop.R;
 import com.weltedex.shop.bean.CartBean;
 import com.weltedex.shop.config.ConfigManager;
 import com.weltedex.shop.db.DBUser;
+import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.order.details.view.OrderActivity;
-import com.weltedex.shop.func.product.cart.BuyFlow;
 import com.weltedex.shop.func.product.cart.view.CartActivity;
 import com.weltedex.shop.func.product.cart.view.CartFragment;
 import com.weltedex.shop.func.user.account.view.NewLoginActivity;
@@ -63,7 +63,7 @@ public class CartPresenterTest {
 
     private Intent submit() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        BuyFlow.click(view.btnCartOrderSubmit);
+        Shopper.tap(view.btnCartOrderSubmit);
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -100,16 +100,16 @@ public class CartPresenterTest {
         UserManager.setUser(new DBUser());
         show("Checked:true,Undeliverable:true", "Checked:true", 3, "Errors:['请先选择收货地址'],");
         assertNull(submit());
-        assertEquals("请先选择收货地址", BuyFlow.toast());
+        assertEquals("请先选择收货地址", Shopper.toast());
         show("Checked:true,Undeliverable:true", "Checked:true", 3, "");
         assertNull(submit());
-        assertEquals("抱歉，该地区不支持配送，请更换地址或更换商品", BuyFlow.toast());
+        assertEquals("抱歉，该地区不支持配送，请更换地址或更换商品", Shopper.toast());
         show("Checked:true,StockOut:true", "Checked:true,StockOut:true", 3, "");
         assertNull(submit());
-        assertEquals("商品无库存，去看看其他商品吧", BuyFlow.toast());
+        assertEquals("商品无库存，去看看其他商品吧", Shopper.toast());
         show("Checked:true,StockOut:true", "Checked:true", 3, "");
         assertNull(submit());
-        assertNotNull(BuyFlow.find(BuyFlow.dialog(), "抱歉，部分商品库存不足，是否需要移除？"));
+        assertNotNull(Shopper.find(Shopper.dialog(), "抱歉，部分商品库存不足，是否需要移除？"));
         ShadowDialog.getLatestDialog().dismiss();
         show("Checked:true", "Checked:false,StockOut:true", 2, "");
         assertEquals(OrderActivity.class.getName(), submit().getComponent().getClassName());

@@ -1,7 +1,7 @@
 package com.weltedex.shop.func.user.account.presenter;
 
-import static com.weltedex.shop.func.user.Member.awaitToast;
-import static com.weltedex.shop.func.user.Member.tap;
+import static com.weltedex.shop.func.order.Shopper.awaitToast;
+import static com.weltedex.shop.func.order.Shopper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,6 @@ import android.view.View;
 import com.weltedex.shop.Host;
 import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.func.order.Shopper;
-import com.weltedex.shop.func.user.Member;
 import com.weltedex.shop.func.user.account.view.LoginActivity;
 
 import org.junit.After;
@@ -67,7 +66,7 @@ public class LoginPresenterTest {
     /** After three codes to one mobile the server asks for a captcha: the captcha row shows and gates the SMS button. */
     @Test
     public void captchaAfterTooManyCodes() {
-        String mobile = Member.mobile();
+        String mobile = Shopper.mobile();
         for (int i = 0; i < 3; i++) {
             Shopper.call((s, api) -> api.smsCode(s, mobile, "mobileLogin", "", ""));
         }
@@ -88,7 +87,7 @@ public class LoginPresenterTest {
     public void smsCountdown() {
         LoginActivity screen = login();
         screen.checkbox.setChecked(true);
-        screen.etPhone.setText(Member.mobile());
+        screen.etPhone.setText(Shopper.mobile());
         tap(screen.tvSmsCode);
         Host.idleUntil("the countdown", () -> screen.tvSmsCode.getText().toString().equals("重新获取(59)"));
         assertFalse(screen.tvSmsCode.isEnabled());
