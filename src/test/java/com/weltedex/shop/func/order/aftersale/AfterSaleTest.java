@@ -92,6 +92,7 @@ public class AfterSaleTest {
         Host.idleUntil("the applied row", () -> "取消申请".equals(((TextView) Shopper.inRow(list.recyclerView, code,
                 R.id.utb_item_allorder_right)).getText().toString()));
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertTrue(Host.texts(Shopper.row(list.recyclerView, code)).contains("联系客服"));
 
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.utb_item_allorder_right));
         Shopper.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));

@@ -1,6 +1,7 @@
 package com.weltedex.shop.func.order.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,7 +63,8 @@ public class CheckoutTest {
         assertEquals("洗发水旅行装", order.tvTitle.getText().toString());
         assertEquals("¥9.9", order.tvProductAmount.getText().toString());
         assertEquals("+ ¥10", order.tvShippingAmount.getText().toString());
-        assertTrue(order.tvTotalAmount.getText().toString().contains("¥19.9"));
+        assertEquals("实付金额：¥19.9", order.tvTotalAmount.getText().toString());
+        assertFalse(Host.texts(order).contains("实付款："));
         assertEquals("有1张可用", order.tvCouponValue.getText().toString());
 
         BuyFlow.click(order.llAddress);

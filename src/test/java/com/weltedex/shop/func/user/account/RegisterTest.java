@@ -46,6 +46,7 @@ public class RegisterTest {
         tap(login.tvRegister);
         RegisterActivity register = Shopper.next(RegisterActivity.class);
         assertTrue(Host.texts(register).contains("新用户注册"));
+        assertTrue(register.checkbox.isShown() && register.tvSmsCode.isShown() && register.tvNext.isShown());
         register.checkbox.setChecked(true);
         String mobile = Member.mobile();
         register.etSmsCode.setText(LoginTest.sendCode(register.etPhone, register.tvSmsCode, mobile));
@@ -66,6 +67,7 @@ public class RegisterTest {
         tap(settings.findViewById(R.id.tv_set_reset_pwd));
         RegisterActivity check = Shopper.next(RegisterActivity.class);
         assertTrue(Host.texts(check).contains("重置密码"));
+        assertTrue(check.etPhone.isShown() && check.etSmsCode.isShown() && check.tvSmsCode.isShown() && check.tvNext.isShown());
         check.etSmsCode.setText(LoginTest.sendCode(check.etPhone, check.tvSmsCode, mobile));
         tap(check.tvNext);
         ResetPasswordActivity reset = Shopper.next(ResetPasswordActivity.class);

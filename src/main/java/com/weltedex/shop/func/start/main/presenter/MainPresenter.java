@@ -37,8 +37,10 @@ import com.weltedex.shop.manager.UserManager;
 import com.weltedex.shop.network.HttpResult;
 import com.weltedex.shop.network.ProgressSubscriber;
 import com.weltedex.shop.network.api.ApiFacory;
+import com.weltedex.shop.utils.DensityUtils;
 import com.weltedex.shop.utils.GsonUtils;
 import com.weltedex.shop.utils.LogUtils;
+import com.weltedex.shop.utils.ScreenUtils;
 import com.weltedex.shop.widget.tabbar.TabItemBean;
 
 import java.util.ArrayList;
@@ -279,6 +281,8 @@ public class MainPresenter extends MvpPresenter<MainActivity> {
         plist.add(f20);
         // Called only from getCenterTab, which avoids a second build when the cache was used.
         getView().tabBar.initFragments(plist, getView().getSupportFragmentManager());
+        // The cart tab is second from the right: its icon's centre is 1.5 tab widths from the right edge.
+        DensityUtils.setMargins(getView().badgeView, 0, 0, ScreenUtils.getScreenWidth() * 3 / (2 * plist.size()) - DensityUtils.dp2px(24), DensityUtils.dp2px(30));
         getView().badgeView.setText(ConfigManager.getCartNum());
     }
 
