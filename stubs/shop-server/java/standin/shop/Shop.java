@@ -1178,7 +1178,7 @@ final class Shop {
             cart.lines.stream().filter(l -> l.promo == 0 && l.qty > cat.skus.get(l.sku).stock).forEach(l -> l.qty = cat.skus.get(l.sku).stock);
             return cartBody(r, cart);
         });
-        on(R, "GET marketing v1/ReBuy", r -> { // the order's goods into the cart, checked alone
+        on(R, "GET marketing v1/ReBuy", r -> { // the order's goods into the cart at the order's quantities, checked alone
             Customer c = needSi(r);
             Order o = order(c, r.s("orderCode"));
             Cart cart = carts.computeIfAbsent("c:" + c.id, x -> new Cart());
@@ -1187,8 +1187,8 @@ final class Shop {
             for (OLine l : o.lines) {
                 Sku s = cat.skus.get(l.sku);
                 if (l.gift || s.stock <= 0) continue;
+                cart.lines.stream().filter(x -> x.promo == 0 && x.sku == s.id).forEach(x -> x.qty = 0);
                 add(cart, s, l.qty, true);
-                cart.lines.stream().filter(x -> x.promo == 0 && x.sku == s.id).forEach(x -> x.checked = true);
                 n++;
             }
             if (n == 0) throw fail(400, "商品已售罄");

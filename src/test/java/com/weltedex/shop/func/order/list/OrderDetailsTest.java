@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltedex.shop.Host;
 import com.weltedex.shop.R;
+import com.weltedex.shop.event.EventManager;
+import com.weltedex.shop.event.bean.ResetReBuyEvent;
 import com.weltedex.shop.func.order.Shopper;
 import com.weltedex.shop.func.order.details.view.OrderActivity;
 import com.weltedex.shop.func.order.details.view.PaymentActivity;
@@ -122,16 +124,21 @@ public class OrderDetailsTest {
         assertEquals(code, Shopper.next(CommentListActivity.class).orderCode);
     }
 
-    /** A cancelled order's 再次购买 puts its goods back in the cart, checked alone, and opens checkout. */
+    /** A cancelled order's 再次购买 puts its goods back in the cart at the order's quantities, checked alone, and opens checkout. */
     @Test
     public void buyCancelledOrderAgain() {
         String mobile = Shopper.login();
-        String code = Shopper.order(Shopper.SKU);
+        String code = Shopper.order(Shopper.SKU, Shopper.SKU, Shopper.SKU2);
         Shopper.call((s, api) -> api.cancelOrder(s, code, 1, ""));
         OrderListActivity list = Shopper.orders(R.id.rlOrder, code);
+        EventManager.post(new ResetReBuyEvent(code)); // as a cancel on the details posts it: the main screen re-buys
+        List<String> lines = List.of(Shopper.SKU + " x 2 checked", Shopper.SKU2 + " x 1 checked");
+        Host.idleUntil("the goods in the cart", () -> ShopServer.cartLines(mobile).equals(lines));
         Shopper.tap(Shopper.inRow(list.recyclerView, code, R.id.button2));
-        Host.idleUntil("the goods in the cart", () -> ShopServer.cartLines(mobile).equals(List.of(Shopper.SKU + " x 1 checked")));
-        Shopper.next(OrderActivity.class);
+        OrderActivity checkout = Shopper.next(OrderActivity.class);
+        Host.idleUntil("the checkout", () -> checkout.tvTotalQuantity.length() > 0);
+        assertEquals("x3", checkout.tvTotalQuantity.getText().toString());
+        assertEquals(lines, ShopServer.cartLines(mobile));
     }
 
     /** 待付款 → 去支付 → 立即支付: the payment app answers unpaid, the result page says so, and the order stays unpaid. */
