@@ -390,7 +390,7 @@ final class Catalogue {
         });
         on(R, "GET rest content/taocode/*", r -> {
             String url = findUrl(r.arg(2));
-            if (url == null) throw fail(404, "口令已失效");
+            if (url == null) return ""; // an unknown code: nothing to show
             Product p = url.contains("item/") ? skus.get(Integer.parseInt(url.replaceAll(".*item/(\\d+).*", "$1"))).p : null;
             String img = p != null ? image(p, 1) : CDN + "/act/" + r.arg(2) + "/banner.png";
             return m("ImageUrl", img, "GoType", 1, "LinkUrl", url, "Url", url, "MP_AppId", "");

@@ -76,7 +76,7 @@ public class ShareCodeTest {
     }
 
     @Test
-    public void codeIsLookedUpOnlyBetweenTwoHashesAndAnUnknownOneIsRefused() {
+    public void codeIsLookedUpOnlyBetweenTwoHashesAndAnUnknownOneShowsNothing() {
         // A code naming an item: its dialog, which closes without opening anything.
         ClipboardUtils.copy("#WD2001# 分享给你");
         ActivityController<MainActivity> main = start();
@@ -84,16 +84,15 @@ public class ShareCodeTest {
         codeDialog().findViewById(R.id.close).performClick();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
-        // With one # there is no code (nothing is asked); a code the server doesn't know is refused and stays on
-        // the clipboard (only an answer clears it).
+        // With one # there is no code (nothing is asked); a code the server doesn't know is answered with nothing to
+        // show: the clipboard is cleared, so the next screen doesn't ask again, and nothing shows.
         ClipboardUtils.copy("限时 #WD2001 分享");
         main.pause().resume();
         ClipboardUtils.copy("#榴莲#");
         main.pause().resume();
-        Host.idleUntil("refusal", () -> refusals() > 0);
+        Host.idleUntil("the answer", () -> " ".equals(ClipboardUtils.content()));
         Host.idleFor(300);
-        assertEquals(1, refusals());
+        assertEquals(0, refusals());
         assertNull(codeDialog());
-        assertEquals("#榴莲#", ClipboardUtils.content());
     }
 }
