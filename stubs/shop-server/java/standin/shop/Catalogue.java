@@ -368,7 +368,8 @@ final class Catalogue {
         // start-up, configuration
         on(R, "GET rest Content/*/AppStartScreen", r -> m("ShowTimes", 3, "TimeTracks", 3, "Imgs", List.of(m("ImgUrl",
                 CDN + "/splash/" + r.arg(1) + "/" + acts.get(0).code + ".png", "AppLink", actUrl(acts.get(0)), "ExperienceTime", ""))));
-        on(R, "GET rest Content/AppUpdate", r -> null); // this build is the newest: no update offered
+        on(R, "GET rest Content/AppUpdate", r -> ShopServer.update == null ? null // none unless a test publishes one
+                : m("DownloadUrl", CDN + "/app/weltedex.apk", "TipImageUrl", CDN + "/app/update.png", "IsForce", ShopServer.update));
         on(R, "GET rest content/AppActPageUrl", r -> List.of());
         on(R, "GET rest content/Setting", r -> m("Enable7Yu", false, "RefundReason", shop.refundReasons()));
         on(R, "GET rest Content/MenuTab", r -> List.of(m("Icon", CDN + "/tab/" + acts.get(0).code + ".png", "Text",

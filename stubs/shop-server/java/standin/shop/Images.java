@@ -1,18 +1,22 @@
-// Stand-in for the shop's servers, which can't be had (test scope, stubs/shop-server): placeholder PNGs for every image path, the captcha image, and the one-page invoice PDFs.
+// Stand-in for the shop's servers, which can't be had (test scope, stubs/shop-server): placeholder PNGs for every image path, the captcha image, the one-page invoice PDFs, and the app update's APK file.
 package standin.shop;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
  * Stand-in shop server: the images. Every image path gets a plain placeholder PNG, one solid colour per path (drawn with
  * ImageIO, no files); the captcha is its digits drawn as seven-segment bars (no fonts needed); a ".pdf" path is a
- * one-page PDF that names the file (an order's electronic invoice).
+ * one-page PDF that names the file (an order's electronic invoice); an ".apk" path is a zip, as an APK is, whose one entry
+ * names the file.
  */
 final class Images {
     private static final int[] COLOURS = {0xE57373, 0x81C784, 0x64B5F6, 0xFFB74D, 0xBA68C8, 0x4DB6AC, 0xF06292, 0xA1887F};
@@ -60,6 +64,17 @@ final class Images {
         int start = b.length();
         b.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
         return b.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    static byte[] apk(String path) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nName: " + path.substring(path.lastIndexOf('/') + 1) + "\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] encode(BufferedImage img) {

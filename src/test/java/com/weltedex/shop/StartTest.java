@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weltedex.shop.config.ConfigManager;
+import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.func.common.dialog.AgreementDialog;
 import com.weltedex.shop.func.common.dialog.WeltedexDialog;
 import com.weltedex.shop.func.start.advert.view.AdvertActivity;
@@ -21,6 +22,7 @@ import com.weltedex.shop.manager.AdvertManager;
 import com.weltedex.shop.network.ProgressSubscriber;
 import com.weltedex.shop.network.api.ApiFacory;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.After;
@@ -48,6 +50,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        ShopServer.publishUpdate(null);
         Host.reset();
     }
 
@@ -90,6 +93,27 @@ public class StartTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Host.idleUntil("cart badge", () -> again.badgeView.getVisibility() == View.VISIBLE);
         assertEquals(2, ConfigManager.getCartNum());
+    }
+
+    /** An update the shop publishes is offered at start; 立即更新 downloads its APK into the app's cache and hands it to the installer. */
+    @Test
+    public void publishedUpdateIsDownloadedAndHandedToTheInstaller() {
+        ShopServer.publishUpdate(true);
+        SharedPreUtils.putBoolean("sp_first_run", false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        Host.idleUntil("the update offered", () -> main.getPresenter().updateDialog != null && Host.answered(main));
+        Dialog update = main.getPresenter().updateDialog;
+        assertTrue(update.isShowing() && !shadowOf(update).isCancelable());
+        shadowOf(main).clearNextStartedActivities();
+        update.findViewById(R.id.button).performClick();
+        Host.idleUntil("the installer", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(main.getCacheDir(), install.getData().getLastPathSegment());
+        assertEquals("content://com.weltedex.shop.fileProvider/cache/" + apk.getName(), install.getData().toString());
+        assertTrue(apk.length() > 0);
     }
 
     @Test
