@@ -368,7 +368,8 @@ final class Catalogue {
         // start-up, configuration
         on(R, "GET rest Content/*/AppStartScreen", r -> m("ShowTimes", 3, "TimeTracks", 3, "Imgs", List.of(m("ImgUrl",
                 CDN + "/splash/" + r.arg(1) + "/" + acts.get(0).code + ".png", "AppLink", actUrl(acts.get(0)), "ExperienceTime", ""))));
-        on(R, "GET rest Content/AppUpdate", r -> null); // this build is the newest: no update offered
+        on(R, "GET rest Content/AppUpdate", r -> ShopServer.update == null ? null // none unless a test publishes one
+                : m("DownloadUrl", CDN + "/app/weltedex.apk", "TipImageUrl", CDN + "/app/update.png", "IsForce", ShopServer.update));
         on(R, "GET rest content/AppActPageUrl", r -> List.of());
         on(R, "GET rest content/Setting", r -> m("Enable7Yu", false, "RefundReason", shop.refundReasons()));
         on(R, "GET rest Content/MenuTab", r -> List.of(m("Icon", CDN + "/tab/" + acts.get(0).code + ".png", "Text",
@@ -390,7 +391,7 @@ final class Catalogue {
         });
         on(R, "GET rest content/taocode/*", r -> {
             String url = findUrl(r.arg(2));
-            if (url == null) throw fail(404, "口令已失效");
+            if (url == null) return ""; // an unknown code: nothing to show
             Product p = url.contains("item/") ? skus.get(Integer.parseInt(url.replaceAll(".*item/(\\d+).*", "$1"))).p : null;
             String img = p != null ? image(p, 1) : CDN + "/act/" + r.arg(2) + "/banner.png";
             return m("ImageUrl", img, "GoType", 1, "LinkUrl", url, "Url", url, "MP_AppId", "");
