@@ -9,10 +9,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.weltedex.shop.config.ConfigManager;
 import com.weltedex.shop.config.TestConfigManager;
+import com.weltedex.shop.manager.AdvertManager;
 
 /**
- * The application: sets up the settings store, the server environment, routes and images.
+ * The application: sets up the settings store, the server environment, routes and images, and on later runs
+ * fetches the launch advert.
  */
 public class App extends BaseApp {
 
@@ -37,6 +40,10 @@ public class App extends BaseApp {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .build());
+        // The first run fetches the launch advert on 同意 in WelcomeActivity.
+        if (!ConfigManager.firstRun()) {
+            AdvertManager.getAppStartScreen();
+        }
     }
 
     /**

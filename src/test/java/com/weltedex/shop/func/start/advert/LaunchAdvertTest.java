@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The launch advert: fetched on the first run's agreement, shown over the main screen, counted, skipped or opened. */
+/** The launch advert: fetched on the first run's agreement and on later launches, shown over the main screen, counted, skipped or opened. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchAdvertTest {
@@ -79,20 +79,27 @@ public class LaunchAdvertTest {
     }
 
     @Test
-    public void advertIsShownOnlyUntilItsCountReachesShowTimes() {
-        AdvertManager.getAppStartScreen();
-        Host.idleUntil("advert answer", () -> !SharedPreUtils.getString("sp_advert_key", "").isEmpty());
+    public void laterLaunchShowsAdvertOnlyUntilItsCountReachesShowTimes() {
+        SharedPreUtils.putBoolean("sp_first_run", false);
+        Host.restart();
+        Host.idleUntil("launch advert", () -> AdvertManager.advertBean != null);
         String image = SharedPreUtils.getString("sp_advert_key", "");
-        assertTrue(AdvertManager.advertBean != null);
+        assertEquals(AdvertActivity.class.getName(), launch().getComponent().getClassName());
 
         // Shown 3 times (the server's ShowTimes) it is refused; a change of advert drops the old one's counter.
-        AdvertManager.advertBean = null;
         SharedPreUtils.putInt(image, 3);
         SharedPreUtils.putString("sp_advert_key", "https://i.shop-cdn.example/splash/old.png");
         SharedPreUtils.putInt("https://i.shop-cdn.example/splash/old.png", 1);
-        AdvertManager.getAppStartScreen();
+        Host.restart();
         Host.idleUntil("advert key", () -> image.equals(SharedPreUtils.getString("sp_advert_key", "")));
         assertFalse(SharedPreUtils.contains("https://i.shop-cdn.example/splash/old.png"));
-        assertNull(AdvertManager.advertBean);
+        assertNull(launch());
+    }
+
+    /** The launcher, then the main screen it opens; what the main screen starts over itself. */
+    private static Intent launch() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        return shadowOf(main).getNextStartedActivity();
     }
 }
