@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.shop.ShopServer;
 
@@ -90,6 +91,7 @@ public class StartTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Host.idleUntil("cart badge", () -> again.badgeView.getVisibility() == View.VISIBLE);
         assertEquals(2, ConfigManager.getCartNum());
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
     }
 
     @Test
