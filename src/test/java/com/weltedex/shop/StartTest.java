@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weltedex.shop.config.ConfigManager;
-import com.weltedex.shop.config.SharedPreUtils;
 import com.weltedex.shop.func.common.dialog.AgreementDialog;
 import com.weltedex.shop.func.common.dialog.WeltedexDialog;
 import com.weltedex.shop.func.start.advert.view.AdvertActivity;
@@ -101,10 +100,7 @@ public class StartTest {
     @Test
     public void publishedUpdateIsDownloadedAndHandedToTheInstaller() {
         ShopServer.publishUpdate(true);
-        SharedPreUtils.putBoolean("sp_first_run", false);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        Host.idleUntil("the update offered", () -> main.getPresenter().updateDialog != null && Host.answered(main));
+XX, () -> main.getPresenter().updateDialog != null && Host.answered(main));
         Dialog update = main.getPresenter().updateDialog;
         assertTrue(update.isShowing() && !shadowOf(update).isCancelable());
         shadowOf(main).clearNextStartedActivities();

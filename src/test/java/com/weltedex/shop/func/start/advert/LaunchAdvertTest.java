@@ -98,8 +98,6 @@ public class LaunchAdvertTest {
 
     /** The launcher, then the main screen it opens; what the main screen starts over itself. */
     private static Intent launch() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        return shadowOf(main).getNextStartedActivity();
+        return shadowOf(Host.main()).getNextStartedActivity();
     }
 }
