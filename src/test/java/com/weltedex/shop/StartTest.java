@@ -100,7 +100,8 @@ public class StartTest {
     @Test
     public void publishedUpdateIsDownloadedAndHandedToTheInstaller() {
         ShopServer.publishUpdate(true);
-XX, () -> main.getPresenter().updateDialog != null && Host.answered(main));
+        MainActivity main = Host.main();
+        Host.idleUntil("the update offered", () -> main.getPresenter().updateDialog != null && Host.answered(main));
         Dialog update = main.getPresenter().updateDialog;
         assertTrue(update.isShowing() && !shadowOf(update).isCancelable());
         shadowOf(main).clearNextStartedActivities();
