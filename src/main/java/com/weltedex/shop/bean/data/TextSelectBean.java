@@ -36,7 +36,7 @@ public class TextSelectBean {
 				}
 				else
 				{
-					ts.EndIndex = s.Loc+s.Len-1;
+					ts.EndIndex = Math.max(ts.EndIndex, s.Loc+s.Len-1);
 				}
 			}
 			
