@@ -28,12 +28,12 @@ public class ReturnDegreeResp extends BaseObject implements Serializable {
      * Nested four levels deep, as page, order, detail and goods. All levels are non-static inner
      * classes.
      */
-    public class InnerDataEntity {
+    public class InnerDataEntity implements Serializable {
         public int PageNum;
         public boolean LoadMore;
         public ArrayList<ReturnsOrdersEntity> ReturnsOrders;
 
-        public class ReturnsOrdersEntity {
+        public class ReturnsOrdersEntity implements Serializable {
             /**
              * Prices are strings at every level and are not parsed here.
              */
@@ -42,7 +42,7 @@ public class ReturnDegreeResp extends BaseObject implements Serializable {
             public int ReturnIntegral;
             public ArrayList<ReturnsDetailsEntity> ReturnsDetails;
 
-            public class ReturnsDetailsEntity {
+            public class ReturnsDetailsEntity implements Serializable {
                 public String ReturnPrice;
                 public int ApplyComplainingDetailsId;
                 public String StatusDetailRemark;
@@ -58,7 +58,7 @@ public class ReturnDegreeResp extends BaseObject implements Serializable {
                  */
                 public String[] ReturnActions;
 
-                public class ReturnGoodsEntity {
+                public class ReturnGoodsEntity implements Serializable {
                     public String Name;
                     public String GroupAttr;
                     public String ReturnPrice;
