@@ -99,8 +99,8 @@ public class CartBis extends BaseBusiness {
 	}
 
 	/**
-	 * Unlike load(), this has no catch, so an exception from parsing or the request ends the
-	 * background task without calling the callback.
+	 * Like load(), an exception from parsing or the request is caught and the callback gets
+	 * null.
 	 */
 	@Background
 	public void load(int regionId) {
@@ -123,17 +123,25 @@ public class CartBis extends BaseBusiness {
 		if (TextUtils.isEmpty(checkeditems)) {
 			para.CheckedItems = "0";
 		}
-		AddProductResult temp = handleResponse(lvcApi
-				.getShoppingCartKey(para));
-		if (temp != null) {
-			result = temp;
-		}
-		if (objectCallbackInterface != null) {
-			objectCallbackInterface.objectCallBack(
-					0, result);
-		}
-		if(temp!=null){
-			postCartCount(temp.TotalQuantity);
+		try {
+			AddProductResult temp = handleResponse(lvcApi
+					.getShoppingCartKey(para));
+			if (temp != null) {
+				result = temp;
+			}
+			if (objectCallbackInterface != null) {
+				objectCallbackInterface.objectCallBack(
+						0, result);
+			}
+			if(temp!=null){
+				postCartCount(temp.TotalQuantity);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			if (objectCallbackInterface != null) {
+				objectCallbackInterface.objectCallBack(0,
+						null);
+			}
 		}
 	}
 
@@ -279,7 +287,7 @@ public class CartBis extends BaseBusiness {
 	 */
 	public void addCheckedItem(AddProductResultDetails item){
 		String local = MyUtils.getPara("CHECKED_ITEMS", rootContext);
-		if (!local.contains(String.valueOf(item.ItemInfoId))) {
+		if (!containsId(local, String.valueOf(item.ItemInfoId))) {
 			local = local.concat(TextUtils.isEmpty(local) ? String.valueOf(item.ItemInfoId)
 					: "," + item.ItemInfoId);
 			MyUtils.savePara(rootContext, "CHECKED_ITEMS", local);
@@ -369,7 +377,7 @@ public class CartBis extends BaseBusiness {
 	 */
 	public void addCheckedItem(int ItemInfoId,int quantity){
 		String local = MyUtils.getPara("CHECKED_ITEMS", rootContext);
-		if (!local.contains(String.valueOf(ItemInfoId))) {
+		if (!containsId(local, String.valueOf(ItemInfoId))) {
 			local = local.concat(TextUtils.isEmpty(local) ? String.valueOf(ItemInfoId)
 					: "," + ItemInfoId);
 		}
@@ -415,7 +423,7 @@ public class CartBis extends BaseBusiness {
 	}
 	public void addCheckedItem2(int ItemInfoId,int quantity){
 		String local = MyUtils.getPara("CHECKED_ITEMS", rootContext);
-		if (!local.contains(String.valueOf(ItemInfoId))) {
+		if (!containsId(local, String.valueOf(ItemInfoId))) {
 			local = local.concat(TextUtils.isEmpty(local) ? String.valueOf(ItemInfoId)
 					: "," + ItemInfoId);
 		}
@@ -474,7 +482,7 @@ public class CartBis extends BaseBusiness {
 			for (AddProductResultDetails ad : result.Details) {
 				if(!ad.IsGift){
 					int id = ad.ItemInfoId;
-					if(!allIds.contains(id+"")){
+					if(!containsId(allIds, id+"")){
 						allIds = allIds.concat(allIds.equals("") ? ""+id : ","+id);
 					}
 					quantity+=ad.Quantity;
@@ -517,14 +525,10 @@ public class CartBis extends BaseBusiness {
 
 	public void removeCheckItem(AddProductResultDetails item) {
 		String local = MyUtils.getPara("CHECKED_ITEMS", rootContext);
-		if (local.contains(String.valueOf(item.ItemInfoId))) {
-			// Removes the id in three passes: "id," for a leading or middle entry, then ",id" for
-			// a trailing one, then a bare id for a lone entry. For example, "3,5,7" without 5
-			// becomes "3,7".
-			MyUtils.savePara(rootContext, "CHECKED_ITEMS", local
-					.replaceFirst(item.ItemInfoId + ",", "")
-					.replaceAll("," + item.ItemInfoId, "")
-					.replaceAll("" + item.ItemInfoId, ""));
+		if (containsId(local, String.valueOf(item.ItemInfoId))) {
+			// Removes every entry equal to the id. For example, "3,5,7" without 5 becomes "3,7".
+			MyUtils.savePara(rootContext, "CHECKED_ITEMS",
+					removeId(local, String.valueOf(item.ItemInfoId)));
 			String thisItemInfoIdQuantity = MyUtils.getPara(""+item.ItemInfoId, rootContext);
 			MyUtils.savePara(rootContext, ""+item.ItemInfoId, "");
 			int thisItemItemInfoIdAllCount = 0;
@@ -577,7 +581,7 @@ public class CartBis extends BaseBusiness {
 	
 	public void removeCheckItemForModifyArr(AddProductResultDetails item){
 		String local = MyUtils.getPara("CHECKED_ITEMS", rootContext);
-		if (local.contains(String.valueOf(item.ItemInfoId))) {
+		if (containsId(local, String.valueOf(item.ItemInfoId))) {
 			String thisItemInfoIdQuantity = MyUtils.getPara(""+item.ItemInfoId, rootContext);
 			if(TextUtils.isEmpty(thisItemInfoIdQuantity)){
 				thisItemInfoIdQuantity = "0";
@@ -587,10 +591,8 @@ public class CartBis extends BaseBusiness {
 			// When the stored count equals this line's quantity, the id leaves the list. Otherwise
 			// only its count is reduced, and that count is clamped at 0.
 			if(thisItemInfoIdQuantityInt2==item.Quantity){
-                MyUtils.savePara(rootContext, "CHECKED_ITEMS", local
-    					.replaceFirst(item.ItemInfoId + ",", "")
-    					.replaceAll("," + item.ItemInfoId, "")
-    					.replaceAll("" + item.ItemInfoId, ""));
+                MyUtils.savePara(rootContext, "CHECKED_ITEMS",
+    					removeId(local, String.valueOf(item.ItemInfoId)));
                 MyUtils.savePara(rootContext, ""+item.ItemInfoId, "");
 			}else{
 				thisItemInfoIdQuantityInt2 = thisItemInfoIdQuantityInt2 - item.Quantity;
@@ -642,7 +644,7 @@ public class CartBis extends BaseBusiness {
 
 	public boolean isContainCurrentCheckedIdInLocal(int currentCheckedItemId){
 		String local = MyUtils.getPara("CHECKED_ITEMS", rootContext);
-		return local.contains(String.valueOf(currentCheckedItemId));
+		return containsId(local, String.valueOf(currentCheckedItemId));
 	}
 	
 	/**
@@ -719,7 +721,7 @@ public class CartBis extends BaseBusiness {
 		if (!TextUtils.isEmpty(checkedItems)) {
 			ArrayList<AddProductResultDetails> details = result.Details;
 			for (AddProductResultDetails ad : details) {
-				if(!ad.IsGift&&!ad.StockOut&&!checkedItems.contains(""+ad.ItemInfoId)){
+				if(!ad.IsGift&&!ad.StockOut&&!containsId(checkedItems, ""+ad.ItemInfoId)){
 					return false;
 				}
 			}
@@ -910,6 +912,23 @@ public class CartBis extends BaseBusiness {
 			}
 		}
 		return thisItemInfoIdQuantity;
+	}
+
+	private static boolean containsId(String list, String id) {
+		return ("," + list + ",").contains("," + id + ",");
+	}
+
+	private static String removeId(String list, String id) {
+		StringBuilder sb = new StringBuilder();
+		for (String s : list.split(",")) {
+			if (!s.equals(id)) {
+				if (sb.length() > 0) {
+					sb.append(',');
+				}
+				sb.append(s);
+			}
+		}
+		return sb.toString();
 	}
 
 	private AddProductResult result;
