@@ -46,20 +46,22 @@ public class InterestBiz extends BaseBusiness {
 		if (response != null && response.item != null) {
 			// Appends to what is already cached. Nothing here clears it first, so a repeat call
 			// adds the same items again.
-			this.mInterestCache.addAll(response.item);
+			synchronized (this) {
+				this.mInterestCache.addAll(response.item);
+			}
 		}
     }
 
-	public ArrayList<CategoryItemBean> getAllItems() {
-        return this.mInterestCache;
+	public synchronized ArrayList<CategoryItemBean> getAllItems() {
+        return new ArrayList<>(this.mInterestCache);
     }
 
-    public void clearAllInterestItem() {
+    public synchronized void clearAllInterestItem() {
         if (this.mInterestCache != null)
             this.mInterestCache.clear();
     }
 
-	public boolean isChecked(int itemInfoId) {
+	public synchronized boolean isChecked(int itemInfoId) {
         boolean result = false;
         for (CategoryItemBean ci : this.mInterestCache) {
             if (ci.ItemInfoId == itemInfoId) {
@@ -86,7 +88,7 @@ public class InterestBiz extends BaseBusiness {
     /**
      * Removes only the first entry with that id.
      */
-    public void remove(int itemInfoId) {
+    public synchronized void remove(int itemInfoId) {
         CategoryItemBean target = null;
         for (CategoryItemBean category : this.mInterestCache) {
             if (category.ItemInfoId == itemInfoId) {
@@ -98,7 +100,7 @@ public class InterestBiz extends BaseBusiness {
             this.mInterestCache.remove(target);
     }
 
-    public void add(CategoryItemBean categoryItemBean) {
+    public synchronized void add(CategoryItemBean categoryItemBean) {
         if (categoryItemBean != null)
             this.mInterestCache.add(0, categoryItemBean);
     }
@@ -118,10 +120,16 @@ public class InterestBiz extends BaseBusiness {
                 ex.printStackTrace();
             }
         } else {
-            // The server's reply to the removal is ignored. The item leaves the cache whatever the
-            // server says.
-            lvcApi.removeInterestIndeed(map);
-            remove(itemInfoId);
+            // The item leaves the cache only once the server has accepted the removal.
+            try {
+                Response<?> resp = lvcApi.removeInterestIndeed(map);
+                handleResponse(resp);
+                if (resp != null && resp.Result) {
+                    remove(itemInfoId);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
 		}
 		// Fires with an empty Response on every path, failures included. Listeners learn only that
 		// something changed, not whether it worked.
