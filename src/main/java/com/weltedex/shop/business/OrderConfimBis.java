@@ -152,8 +152,10 @@ public class OrderConfimBis extends BaseBusiness {
 	public void useCoupon(String code) {
 		// With no loaded cart there is no ShoppingCartKey to send, so null is reported under code
 		// 1 without a request.
-		if (result == null && objectCallbackInterface != null) {
-			objectCallbackInterface.objectCallBack(1, null);
+		if (result == null) {
+			if (objectCallbackInterface != null) {
+				objectCallbackInterface.objectCallBack(1, null);
+			}
 		} else {
 			int rigionId = MyUtils.getRigionId(rootContext);
 			UseCouponRequestPara para = new UseCouponRequestPara();
@@ -171,8 +173,10 @@ public class OrderConfimBis extends BaseBusiness {
 	
 	@Background
 	public void useScore(String pw) {
-		if (result == null && objectCallbackInterface != null) {
-			objectCallbackInterface.objectCallBack(2, null);
+		if (result == null) {
+			if (objectCallbackInterface != null) {
+				objectCallbackInterface.objectCallBack(2, null);
+			}
 		} else {
 			int rigionId = MyUtils.getRigionId(rootContext);
 			UseCouponRequestPara para = new UseCouponRequestPara();
