@@ -49,10 +49,13 @@ public class DataCache {
 			String filePath = Constants.path.FILE_DIR + File.separator + fileName; 
 			
 			FileOutputStream fos = new FileOutputStream(filePath);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
-			oos.writeObject(data);
-			oos.close();
-			fos.close();
+			try {
+				ObjectOutputStream oos = new ObjectOutputStream(fos);
+				oos.writeObject(data);
+				oos.close();
+			} finally {
+				fos.close();
+			}
 			
 			//保存该键值的时间记录
 			MyUtils.savePara(ctx, keyCode, System.currentTimeMillis() +"");
@@ -100,12 +103,15 @@ public class DataCache {
 					String filePath = Constants.path.FILE_DIR + File.separator + fileName; 
 					
 					FileInputStream fis = new FileInputStream(filePath);
-					ObjectInputStream ois = new ObjectInputStream(fis);
-					// The cast is unchecked, so a stored object of another type fails at the
-					// caller with ClassCastException.
-					result = (T)ois.readObject();
-					ois.close();
-					fis.close();
+					try {
+						ObjectInputStream ois = new ObjectInputStream(fis);
+						// The cast is unchecked, so a stored object of another type fails at the
+						// caller with ClassCastException.
+						result = (T)ois.readObject();
+						ois.close();
+					} finally {
+						fis.close();
+					}
 				}
 			}
 		} catch (Exception e) {
