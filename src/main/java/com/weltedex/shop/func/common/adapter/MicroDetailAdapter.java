@@ -59,7 +59,11 @@ public class MicroDetailAdapter extends BaseAdapter<Item> {
         // throws.
         holder.setText(R.id.tvIndex, 1 + "/" + bean.ImageList.size());
         ViewPager viewPager = (ViewPager) holder.getView(R.id.viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener oldListener = (ViewPager.OnPageChangeListener) viewPager.getTag(R.id.viewPager);
+        if (oldListener != null) {
+            viewPager.removeOnPageChangeListener(oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -75,7 +79,9 @@ public class MicroDetailAdapter extends BaseAdapter<Item> {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.setTag(R.id.viewPager, pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         // A new pager adapter and new page views on each bind, one SimpleDraweeView per image.
         BasePagerAdapter pagerAdp = new BasePagerAdapter();
         viewPager.setAdapter(pagerAdp);
