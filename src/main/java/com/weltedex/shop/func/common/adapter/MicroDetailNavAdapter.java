@@ -64,6 +64,7 @@ public class MicroDetailNavAdapter extends BaseAdapter<NavItemData> {
         // The counter starts at the first image, so an empty ImageList shows "1/0".
         holder.setText(R.id.tvIndex, 1 + "/" + bean.ImageList.size());
         ViewPager viewPager = (ViewPager) holder.getView(R.id.viewPager);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
