@@ -146,9 +146,9 @@ public class CommentDialog extends BaseDialog {
                 refreshLayout.finishLoadMore(false);
                 refreshLayout.finishRefresh(false);
 
-                // This checks the last successful page, not pageNo. The full error page appears
-                // only while page is still 1; otherwise only the load-more footer reports failure.
-                if (page == 1) {
+                // This checks the requested pageNo. The full error page appears only when
+                // the first page fails; otherwise only the load-more footer reports failure.
+                if (pageNo == 1) {
                     statePageView.showErrorPage();
                 }
             }
