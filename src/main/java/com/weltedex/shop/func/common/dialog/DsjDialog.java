@@ -166,6 +166,7 @@ public class DsjDialog extends BaseDialog {
             tvCoupon.setVisibility(View.VISIBLE);
         } else {
             tvCoupon.setVisibility(View.GONE);
+            rvCoupon.setAdapter(null);
         }
     }
 
