@@ -438,8 +438,16 @@ public class JSInteration {
         }
         try {
             Bitmap bitmap = Base64Utils.stringToBitmap(base64);
+            if (bitmap == null) {
+                jsCallBack("savePhotoToAlbumCallback", false);
+                return;
+            }
             String path = MediaStore.Images.Media.insertImage(BaseApp.getContext().getContentResolver(), bitmap, "", "");
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+            if (path == null) {
+                jsCallBack("savePhotoToAlbumCallback", false);
+                return;
+            }
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path)));
             jsCallBack("savePhotoToAlbumCallback", true);
         } catch (Exception e) {
             jsCallBack("savePhotoToAlbumCallback", false);
