@@ -159,7 +159,7 @@ public class UrlIntercept {
             } else if (url.equalsIgnoreCase("ToLogin_Native")) {
                 intent.setClass(context, NewLoginActivity.class);
                 context.startActivity(intent);
-            } else if (url.contains(UrlIntercept.ITEM)) {
+            } else if (url.contains(UrlIntercept.ITEM) && hasNumber(url, UrlIntercept.ITEM)) {
                 intent.setClass(context, ItemActivity.class);
                 intent.putExtra("extra_item_id", getNumber(url, UrlIntercept.ITEM));
                 context.startActivity(intent);
@@ -217,8 +217,7 @@ public class UrlIntercept {
                 context.startActivity(intent);
             } else if (url.contains(STANDARD)) {
                 int itemId = Integer.valueOf(url.substring(url.indexOf(STANDARD) + STANDARD.length()));
-                if (skuPopup == null)
-                    skuPopup = new SkuDialog(context);
+                skuPopup = new SkuDialog(context);
                 skuPopup.init(itemId);
             } else if (url.contains(COUPONPOPUP)) {
                 if (UserManager.isLogin()) {
@@ -288,7 +287,7 @@ public class UrlIntercept {
             url += (url.contains("?") ? "&" : "?") + "Tracker=" + DateUtils.getCurrentDate("yyyyMMdd") +
                     (UserManager.isLogin() ? UserManager.getCustomerId() : MacUtils.getUniquePsuedoID());
         //t=
-        if (!url.contains("t="))
+        if (!url.contains("?t=") && !url.contains("&t="))
             url += (url.contains("?") ? "&" : "?") + "t=" + new Random().nextInt(10000);
 
         return url;
@@ -299,7 +298,7 @@ public class UrlIntercept {
             if (TextUtils.isEmpty(url))
                 return;
             url = url.trim();
-            if (url.indexOf(UrlIntercept.ITEM) != -1) {
+            if (url.indexOf(UrlIntercept.ITEM) != -1 && hasNumber(url, UrlIntercept.ITEM)) {
                 Intent intent = new Intent();
                 intent.putExtra("extra_item_id", getNumber(url, UrlIntercept.ITEM));
                 intent.putExtra("extra_item_from", from);
@@ -311,6 +310,14 @@ public class UrlIntercept {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static boolean hasNumber(String url, String key) {
+        String[] parts = url.split(key);
+        if (parts.length < 2)
+            return false;
+        String rest = parts[1].trim();
+        return !rest.isEmpty() && Character.isDigit(rest.charAt(0));
     }
 
     /**
