@@ -74,7 +74,7 @@ public abstract class BaseWebFragment<T extends BaseWebPresenter> extends MvpFra
         WebSettings settings = webView.getSettings();
         settings.setSupportZoom(false);
         settings.setJavaScriptEnabled(true);//设置WebView允许执行js脚本
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         //添加视窗支持
