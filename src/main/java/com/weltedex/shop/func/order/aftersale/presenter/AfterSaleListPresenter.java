@@ -66,7 +66,6 @@ public class AfterSaleListPresenter extends MvpPresenter<AfterSaleListActivity> 
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
                 getData(1);
             }
         });
@@ -125,6 +124,9 @@ public class AfterSaleListPresenter extends MvpPresenter<AfterSaleListActivity> 
                         data1.addAll(item.Details);
                     }
                     afterSaleAdapter.updateData(data1);
+                } else if (page == 1) {
+                    list = null;
+                    afterSaleAdapter.updateData(new ArrayList<>());
                 }
                 // The empty page depends on the accumulated orders, not on this response. A later
                 // empty page keeps the loaded content.
