@@ -296,10 +296,11 @@ public class CommentDetailsActivity extends AppActivity {
                 // The image selector returns the chosen paths under "select_result".
                 ArrayList<String> mSelectPath = intent.getStringArrayListExtra("select_result");
                 if (mSelectPath != null && mSelectPath.size() > 0) {
-                    for (int i = 0; i < mSelectPath.size(); i++) {
+                    int remaining = 3 - imageArray.size();
+                    for (int i = 0; i < mSelectPath.size() && i < remaining; i++) {
                         String file = mSelectPath.get(i);
-                        // One upload per selected file. Each one appends to the lists separately
-                        // when it succeeds.
+                        // One upload per selected file, up to the slots left under the limit of
+                        // three. Each one appends to the lists separately when it succeeds.
                         modheadIcon(file);
                     }
                 }
