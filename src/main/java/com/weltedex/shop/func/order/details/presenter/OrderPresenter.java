@@ -485,7 +485,7 @@ public class OrderPresenter extends MvpPresenter<OrderActivity> {
             data.put("couponCode",couponCode);
         }
 
-        ApiFacory.getApi().order(new ProgressSubscriber(getView()) {
+        getView().addSubscription(ApiFacory.getApi().order(new ProgressSubscriber(getView()) {
             @Override
             public void next(HttpResult t) {
                 // Here any non-zero Status counts as an order created, and t.Data is parsed as
@@ -521,7 +521,7 @@ public class OrderPresenter extends MvpPresenter<OrderActivity> {
                     ToastUtils.show(t.getTips());
                 }
             }
-        }, data);
+        }, data));
     }
 
 }
