@@ -86,6 +86,7 @@ public class PaymentResultPresenter extends MvpPresenter<PaymentResultActivity> 
         getView().addSubscription(ApiFacory.getApi().getPaysuccess(new ProgressSubscriber() {
             @Override
             public void next(HttpResult data) {
+                if (data.getData() == null) return;
                 W2Special specialData = GsonUtils.jsonToObject(data.getData().toString(), W2Special.class);
                 if (specialData != null && specialData.PageJsonModel != null && specialData.PageJsonModel.DataList != null) {
                     getView().dataList = specialData.PageJsonModel.DataList;
@@ -124,6 +125,7 @@ public class PaymentResultPresenter extends MvpPresenter<PaymentResultActivity> 
             public void next(HttpResult data) {
                 long interval = System.currentTimeMillis() - initTime;
                 AdvertInfoBean advertInfo = GsonUtils.jsonToObject(data.getData().toString(), AdvertInfoBean.class);
+                if (advertInfo == null) return;
                 // The dialog is created once and reused if another response arrives.
                 if (payAdvertDialog == null)
                     payAdvertDialog = new PayAdvertDialog(getView());
