@@ -30,6 +30,7 @@ public class LogisticsAdapter extends BaseAdapter<ExpressInfosBean> {
         } else {
             topLine.setVisibility(View.VISIBLE);
             ivIcon.setBackgroundResource(R.mipmap.order_logistic_icon_item);
+            holder.getItemView().setPadding(0, 0, 0, 0);
         }
         // With a single entry this call replaces the first entry's padding. For example, the top
         // becomes 0 and the bottom 10dp.
