@@ -67,6 +67,9 @@ public class ApplyRefundPresenter extends MvpPresenter<ApplyRefundActivity> {
                 if (result.getData() != null) {
                     data = GsonUtils.jsonToObject(result.getData().toString(), RefundBean.class);
                 }
+                if (data == null) {
+                    return;
+                }
                 // If the server refuses the request, its CanNotApply message is shown and the
                 // screen closes before any amount is filled in.
                 if (!data.CanApply) {
@@ -121,7 +124,9 @@ public class ApplyRefundPresenter extends MvpPresenter<ApplyRefundActivity> {
                         RefundInfoBean.class);
                 Intent intent = new Intent();
                 intent.putExtra("extra_order_code", getView().orderCode);
-                intent.putExtra("extra_order_cancel_time", info.Time);
+                if (info != null) {
+                    intent.putExtra("extra_order_cancel_time", info.Time);
+                }
                 ActManager.startActivity(RefundSuccessActivity.class, intent);
                 // The result is set before finish so that the caller receives it.
                 getView().setResult(Activity.RESULT_OK);
