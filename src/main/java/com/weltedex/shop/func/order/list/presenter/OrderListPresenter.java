@@ -54,6 +54,8 @@ public class OrderListPresenter extends MvpPresenter<OrderListActivity> {
      * load-more leaves this unchanged and the next attempt asks for the same page again.
      */
     int page = 1;
+    /** Page index of the request whose failure is being handled. */
+    private int failedPage = 1;
 
     public void init() {
         // In search mode the search button and status tabs are hidden, because searchOrder is sent
@@ -155,6 +157,7 @@ public class OrderListPresenter extends MvpPresenter<OrderListActivity> {
 
                 @Override
                 public void error(int code, String msg, HttpResult data) {
+                    failedPage = pageIndex;
                     loadFail();
                 }
             }, getView().type, pageIndex));
@@ -167,6 +170,7 @@ public class OrderListPresenter extends MvpPresenter<OrderListActivity> {
 
                 @Override
                 public void error(int code, String msg, HttpResult data) {
+                    failedPage = pageIndex;
                     loadFail();
                 }
             }, getView().keyword, pageIndex));
@@ -224,7 +228,7 @@ public class OrderListPresenter extends MvpPresenter<OrderListActivity> {
     private void loadFail() {
         // Only a first-page failure shows the error page. A failed load-more keeps the orders
         // already shown.
-        if (page == 1) {
+        if (failedPage == 1) {
             getView().statePageView.showErrorPage();
         }
         getView().refreshLayout.finishLoadMore();
