@@ -43,6 +43,7 @@ public class AssemAdapter extends BaseAdapter<AssemItem> {
             holder.setText(R.id.price1, StringUtils.deleteZero(bean.UserCoupon.Price));
             holder.setText(R.id.tvCoupon, bean.UserCoupon.Tag);
             holder.setVisibility(R.id.tvCoupon, View.VISIBLE);
+            holder.setVisibility(R.id.price2, View.GONE);
         } else {
             // Shows a struck-through sale price only when the activity price is positive and
             // strictly lower. Otherwise only the sale price is shown.
