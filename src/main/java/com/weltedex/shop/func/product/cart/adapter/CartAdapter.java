@@ -196,6 +196,8 @@ public class CartAdapter extends BaseAdapter<PromotionsBean> {
             } else if (showActivity && position == prompts.size() + 1 + getData().size() + (showAddress ? 1 : 0)) {
                 return TYPE_ACTIVITY;
             }
+        } else if (showActivity && position == prompts.size() + 2 + (showAddress ? 1 : 0)) {
+            return TYPE_ACTIVITY;
         }
         return 0;
     }
@@ -637,7 +639,8 @@ public class CartAdapter extends BaseAdapter<PromotionsBean> {
             });
             SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipeLayout);
             swipeLayout.setSwipeEnabled(!isEdit);
-            swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+            swipeLayout.removeSwipeListener((SwipeLayout.SwipeListener) swipeLayout.getTag(R.id.swipeLayout));
+            SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
                 @Override
                 public void onStartOpen(SwipeLayout layout) {
                     // Whichever row the presenter tracks as open is closed before this one opens.
@@ -667,7 +670,9 @@ public class CartAdapter extends BaseAdapter<PromotionsBean> {
                 public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
                 }
-            });
+            };
+            swipeLayout.setTag(R.id.swipeLayout, swipeListener);
+            swipeLayout.addSwipeListener(swipeListener);
 
             TextView tv_edit = (TextView) holder.getView(R.id.tv_edit);
             if (item.DisplayGroupAttr && (bean.Type == 0 || bean.Type == 1 || bean.Type == 2 || bean.Type == 4 || bean.Type == 7 || bean.Type == 8)) {
