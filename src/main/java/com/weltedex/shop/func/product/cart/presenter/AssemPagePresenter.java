@@ -57,7 +57,7 @@ public class AssemPagePresenter extends MvpPresenter<AssemPageFragment> {
                     pageNo = pageIndex;
                 }
                 getView().smartRefreshLayout.finishLoadMore();
-                AssemData assemData =  GsonUtils.jsonToObject(result.getData().toString(),AssemData.class);
+                AssemData assemData = result.getData() == null ? null : GsonUtils.jsonToObject(result.getData().toString(),AssemData.class);
                 if(assemData != null && assemData.items != null && assemData.items.size() > 0){
                     // Page 1 replaces the item list. Later pages are appended to the list taken
                     // from the fragment arguments, so the adapter always gets the full list.
