@@ -122,7 +122,7 @@ public class ChooseGiftsPresenter extends MvpPresenter<ChooseGiftsActivity> {
     public void addgift(){
         // Only a changed choice is sent to the server. An unchanged one just closes the page.
         if(adapter.selectId!=selectId){
-            ApiFacory.getApi().addgift(new ProgressSubscriber(getView()) {
+            getView().addSubscription(ApiFacory.getApi().addgift(new ProgressSubscriber(getView()) {
                 @Override
                 public void next(HttpResult result) {
                     if(result.Status == 1){
@@ -134,7 +134,7 @@ public class ChooseGiftsPresenter extends MvpPresenter<ChooseGiftsActivity> {
                         ToastUtils.show(result.getTips());
                     }
                 }
-            }, bean.PromotionId, adapter.selectId, bean.ChildPromotionId);
+            }, bean.PromotionId, adapter.selectId, bean.ChildPromotionId));
         }else {
             getView().finish();
         }
