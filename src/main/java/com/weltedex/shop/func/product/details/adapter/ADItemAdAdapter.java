@@ -65,7 +65,7 @@ public class ADItemAdAdapter extends BaseAdapter<CombinationChart> {
 
                 // For example, a tap at x=540 on a 1080px-wide image gives clickX=50.
                 clickX = event.getX()*100/width;
-                clickY = event.getY()*100/height;
+                clickY = event.getY()*100/v.getHeight();
 
                 return  false;
             }
