@@ -66,7 +66,7 @@ public class ImageAdapter extends BaseAdapter<ProductImageBean> {
             holder.setVisibility(R.id.ivProduct, View.VISIBLE);
             // The height keeps the image ratio at screen width. For example, a 750x800 image on a
             // 1080 screen gives 1080*800/750 = 1152.
-            FrescoManager.load((SimpleDraweeView)holder.getView(R.id.ivProduct), bean.ImageUrl, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth()*bean.Heigth/bean.Width);
+            FrescoManager.load((SimpleDraweeView)holder.getView(R.id.ivProduct), bean.ImageUrl, ScreenUtils.getScreenWidth(), bean.Width > 0 ? ScreenUtils.getScreenWidth()*bean.Heigth/bean.Width : ScreenUtils.getScreenWidth());
 
         }
 
