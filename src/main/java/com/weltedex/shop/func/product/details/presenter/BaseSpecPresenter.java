@@ -109,6 +109,8 @@ public abstract class BaseSpecPresenter<T extends BaseSpecFragment> extends MvpP
      * A null or empty list leaves the current rows as they are.
      */
     private void updateImage(List<ProductImageBean> list) {
+        if (list != null)
+            list = new ArrayList<>(list);
         if (imageAdapter.getItemCount() > 0) {
             if (list == null || list.size() <= 0)
                 list = imageAdapter.getData();
