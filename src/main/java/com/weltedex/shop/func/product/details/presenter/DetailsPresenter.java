@@ -88,6 +88,7 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
 
 
     BasePagerAdapter productPhotoViewPagerAdapter;
+    ViewPager.OnPageChangeListener photoPageListener;
     public PromotionData promotionData;
 
     ADItemAdAdapter adapterItemAd;
@@ -531,6 +532,9 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
         getView().addSubscription(ApiFacory.getApi().getItemSku(new ProgressSubscriber() {
             @Override
             public void next(HttpResult result) {
+                if (result.getData() == null) {
+                    return;
+                }
                 sku = GsonUtils.jsonToObject(result.getData().toString(), Sku.class);
                 // When the sku data fails the check, the current selection and display are left as
                 // they are.
@@ -724,9 +728,9 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
                 // Example: with a 1080 px screen, 50dp = 150 px and 65dp = 195 px give (930 / 3 +
                 // 195) * 2 = 1010 px.
                 layoutParams.height = ((ScreenUtils.getScreenWidth() - DensityUtils.dp2px(50)) / 3 + DensityUtils.dp2px(65)) * 2;
-                // With fewer than three suggestions only one row is filled, so half the height is
+                // With three suggestions or fewer only one row is filled, so half the height is
                 // used.
-                if (list.size() < 3) {
+                if (list.size() <= 3) {
                     layoutParams.height = layoutParams.height / 2;
                 }
 
@@ -739,6 +743,7 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
 
                 getView().llDots.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
 
+                getView().viewPager.clearOnPageChangeListeners();
                 getView().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
@@ -803,7 +808,8 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
         }
         productPhotoViewPagerAdapter.updateList(pageViews);
         getView().viewpagerProductPhoto.setAdapter(productPhotoViewPagerAdapter);
-        getView().viewpagerProductPhoto.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (photoPageListener == null) {
+        getView().viewpagerProductPhoto.addOnPageChangeListener(photoPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 getView().tvPageIndex.setText((i + 1) + "/" + images.size());
@@ -819,6 +825,7 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
 
             }
         });
+        }
     }
 
     private void initImages() {
