@@ -70,7 +70,7 @@ public class ItemPresenter extends MvpPresenter<ItemActivity> {
                                 Collections.sort(list, new Comparator<StorePosition>() {
                                     @Override
                                     public int compare(StorePosition o1, StorePosition o2) {
-                                        return (int) (o1.Distance - o2.Distance);
+                                        return Double.compare(o1.Distance, o2.Distance);
                                     }
                                 });
                             }
