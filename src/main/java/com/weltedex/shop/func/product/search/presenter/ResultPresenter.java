@@ -204,6 +204,7 @@ public class ResultPresenter extends MvpPresenter<ResultActivity> {
                 } else {
                     searchData.headerState = 3;
                 }
+                searchData.searchCount = 0;
                 searchAdapter.updateData(searchData.likeList);
             }
         }, getView().keyword, type, sort));
