@@ -46,6 +46,10 @@ public class SearchPresenter extends MvpPresenter<SearchActivity> {
      * search() writes the chosen keyword into the edit box.
      */
     boolean searching;
+    /**
+     * The word of the latest suggestion request. Replies for any other word are ignored.
+     */
+    String pendingWord;
 
     public SearchPresenter(SearchActivity view) {
         super(view);
@@ -203,12 +207,16 @@ public class SearchPresenter extends MvpPresenter<SearchActivity> {
 
         // Empty input never hits the network. It just clears the suggestions and shows the history
         // panel again.
+        pendingWord = strWord;
         if(TextUtils.isEmpty(strWord)){
             updateKeyword(null);
         }else{
             getView().addSubscription(ApiFacory.getApi().getSearchAssociate(new ProgressSubscriber(){
                 @Override
                 public void next(HttpResult result) {
+                    if (!strWord.equals(pendingWord)) {
+                        return;
+                    }
                     List<KeywordBean> list = null;
                     if (result.getData() != null) {
                         list = GsonUtils.jsonToList(result.getData().toString(),KeywordBean.class);
@@ -246,6 +254,7 @@ public class SearchPresenter extends MvpPresenter<SearchActivity> {
         //保存搜索记录
         DatabaseManager.getInstance().saveKeyword(keyword);
         // Clears the suggestion list so it is gone if the user comes back to this screen.
+        pendingWord = null;
         updateKeyword(null);
         getView().toolbarEdit.setText(keyword);
         getView().toolbarEdit.clearFocus();
