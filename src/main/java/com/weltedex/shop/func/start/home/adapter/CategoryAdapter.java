@@ -51,10 +51,10 @@ public class CategoryAdapter extends BaseAdapter<DBItem> {
             if( null != dbChannel.Categories )
                 categories = dbChannel.Categories;
             else
-                categories.clear();
+                categories = new ArrayList<>();
             recommend = dbChannel.CEORecommendTitle;
         } else{
-            categories.clear();
+            categories = new ArrayList<>();
             recommend = null;
         }
     }
