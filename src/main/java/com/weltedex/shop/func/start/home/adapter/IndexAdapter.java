@@ -114,8 +114,7 @@ public class IndexAdapter extends BaseAdapter<Component> {
             } else {
                 products.addAll(it);
             }
-            // pages hold 20 products each
-            notifyItemRangeChanged(getData().size() + ((page - 1) * 20), it.size());
+            notifyDataSetChanged();
         }
     }
 
@@ -126,9 +125,10 @@ public class IndexAdapter extends BaseAdapter<Component> {
         // unboxing and is caught here.
         try {
             int position = (int) holder.getTag();
-            // Only holders whose root is a LoopViewPager save a page here.
-            if (holder.itemView instanceof LoopViewPager) {
-                data.put(position, ((LoopViewPager) holder.itemView).currentPosition);
+            // Only holders that contain a LoopViewPager with id loopview save a page here.
+            View pager = holder.itemView.findViewById(R.id.loopview);
+            if (pager instanceof LoopViewPager) {
+                data.put(position, ((LoopViewPager) pager).currentPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,6 +158,7 @@ public class IndexAdapter extends BaseAdapter<Component> {
             } else if (component.storePosition != null) {
                 return storePosition;
             }
+            return 0;
         }
 
         ProductBean bean = getProducts().get(position - getData().size());
@@ -550,6 +551,9 @@ public class IndexAdapter extends BaseAdapter<Component> {
                     }
                 }
             });
+        } else {
+            image.setOnTouchListener(null);
+            image.setOnClickListener(null);
         }
     }
 
