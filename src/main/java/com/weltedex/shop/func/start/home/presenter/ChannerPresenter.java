@@ -186,9 +186,11 @@ public class ChannerPresenter extends MvpPresenter<ChannerFragment> {
         if (channer != null) {
             if (channer.CEORecommends != null && channer.CEORecommends.size() > 0)
                 list.addAll(channer.CEORecommends);
-            for (DBCategory item : channer.Categories) {
-                if (item.Items != null && item.Items.size() > 0)
-                    list.addAll(item.Items);
+            if (channer.Categories != null) {
+                for (DBCategory item : channer.Categories) {
+                    if (item.Items != null && item.Items.size() > 0)
+                        list.addAll(item.Items);
+                }
             }
         }
         categoryAdapter.updateData(list);
