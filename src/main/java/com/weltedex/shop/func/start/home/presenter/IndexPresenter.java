@@ -345,6 +345,7 @@ public class IndexPresenter extends MvpPresenter<IndexFragment> {
                     componentList.add(component);
                 } else if (item.TypeCode.equals("StorePosition")) {
                     StoreList storePosition = GsonUtils.jsonToObject(json, StoreList.class);
+                    int storeStart = componentList.size();
                     // Each store becomes its own component.
                     for (StorePosition position : storePosition.List) {
                         Component component = new Component();
@@ -368,14 +369,13 @@ public class IndexPresenter extends MvpPresenter<IndexFragment> {
                         }
                         componentList.add(component);
                     }
-                    // This sorts the whole component list so that stores come nearest first. Any
-                    // pair where either side is not a store compares equal, and the distance
-                    // difference is truncated to an int.
-                    Collections.sort(componentList, new Comparator<Component>() {
+                    // This sorts the stores just added so that they come nearest first. Other
+                    // floors keep their places, and distances are compared as doubles.
+                    Collections.sort(componentList.subList(storeStart, componentList.size()), new Comparator<Component>() {
                         @Override
                         public int compare(Component o1, Component o2) {
                             if (o1.storePosition != null && o2.storePosition != null) {
-                                return (int) (o1.storePosition.Distance - o2.storePosition.Distance);
+                                return Double.compare(o1.storePosition.Distance, o2.storePosition.Distance);
                             }
                             return 0;
                         }
