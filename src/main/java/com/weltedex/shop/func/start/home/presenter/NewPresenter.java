@@ -151,7 +151,7 @@ public class NewPresenter extends MvpPresenter<NewFragment> {
                 if(getView().statePageView.isShowLoading()){
                     getView().statePageView.showErrorPage();
                 }
-                getView().smartRefreshLayout.finishRefresh(getView().statePageView.isShowSuccess());
+                getView().smartRefreshLayout.finishRefresh(false);
             }
         }));
     }
