@@ -190,6 +190,9 @@ public class RecommendPresenter extends MvpPresenter<RecommendFragment> {
                 fragment.setArguments(bundle);
             }
 
+            if (fragment == null) {
+                return;
+            }
             map.put(tab.Id,fragment);
             try {
                 ft.add(R.id.homeFrame, fragment);
