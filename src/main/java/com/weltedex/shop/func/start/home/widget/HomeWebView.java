@@ -100,6 +100,8 @@ public class HomeWebView extends WebView {
             }
             handler = null;
         }
+        onScrollCallback = null;
+        super.destroy();
     }
 
     OnScrollCallback onScrollCallback;
