@@ -44,6 +44,7 @@ public class CouponAdapter extends BaseAdapter<CouponInfosSort> {
             // here.
             if (!TextUtils.isEmpty(bean.NoUsedReason)) {
                 holder.setBackgroundResource(R.id.select, R.mipmap.icon_select_n);
+                holder.getItemView().setOnClickListener(null);
             } else {
                 if (!TextUtils.isEmpty(activity.couponCode)) {
                     if (bean.Code.equals(activity.couponCode)) {
