@@ -172,8 +172,9 @@ public class TicketActivity extends AppActivity {
                 listData.addAll(ticketMode.OverdueList);
             }
         }
-        ticketAdapter.updateData(sort(listData));
-        if (listData.size() > 0) {
+        List<TicketBean> sortedData = sort(listData);
+        ticketAdapter.updateData(sortedData);
+        if (sortedData.size() > 0) {
             // tvTip is only toggled for gift coupons.
             if (isGift)
                 tvTip.setVisibility(View.VISIBLE);
@@ -185,8 +186,8 @@ public class TicketActivity extends AppActivity {
         }
     }
     /**
-     * On the NoUsedList tab, rebuilds the list in firstData's order and matches by Code suffix.
-     * Example: first codes A,B,C and current C,A,D give A,C. D is left out because it is absent
+     * On the NoUsedList tab, rebuilds the list in firstData's order and matches by Code.
+     * Example: first codes A,B,C and current C,A,D give A,C,D. D goes last because it is absent
      * from firstData. Other tabs are returned unchanged.
      */
     private List<TicketBean> sort(List<TicketBean> listData){
@@ -195,11 +196,16 @@ public class TicketActivity extends AppActivity {
             if (firstData != null && firstData.NoUsedList != null && firstData.NoUsedList.size() > 0) {
                 for (TicketBean ticketBean1 : firstData.NoUsedList) {
                     for (TicketBean ticketBean2 : listData) {
-                        if (ticketBean1.Code.endsWith(ticketBean2.Code)) {
+                        if (ticketBean1.Code.equals(ticketBean2.Code)) {
                             sortData.add(ticketBean2);
                             break;
                         }
                     }
+                }
+            }
+            for (TicketBean ticketBean2 : listData) {
+                if (!sortData.contains(ticketBean2)) {
+                    sortData.add(ticketBean2);
                 }
             }
             return sortData;
