@@ -150,11 +150,11 @@ public class UserPresenter extends MvpPresenter<UserFragment> {
                         if (pageIndex != pageNo) {
                             pageNo = pageIndex;
                         }
-                        ProductPageData data = GsonUtils.jsonToObject(result.getData().toString(), ProductPageData.class);
+                        ProductPageData data = result.getData() == null ? null : GsonUtils.jsonToObject(result.getData().toString(), ProductPageData.class);
                         getView().smartRefreshLayout.finishRefresh();
                         getView().smartRefreshLayout.finishLoadMore();
                         // The server's More flag decides whether another page can be requested.
-                        getView().smartRefreshLayout.setEnableLoadMore(data.More);
+                        getView().smartRefreshLayout.setEnableLoadMore(data != null && data.More);
 
                         // An empty page leaves both the list and the adapter unchanged.
                         if (data == null || data.List == null || data.List.size() <= 0) {
