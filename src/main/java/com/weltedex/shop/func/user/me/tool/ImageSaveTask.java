@@ -32,8 +32,8 @@ public class ImageSaveTask extends AsyncTask<Void, Void, String> {
             }
             return null;
         } catch (Exception e) {
-            // Any failure is rethrown unchecked instead of being returned.
-            throw new RuntimeException(e);
+            // Any failure is returned as a message instead of being thrown.
+            return e.toString();
         }
     }
 }
