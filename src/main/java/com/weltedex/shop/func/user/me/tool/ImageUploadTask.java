@@ -81,13 +81,14 @@ public class ImageUploadTask extends AsyncTask<Void, Void, String> {
                 if (response.code() == 200) {
                     String text = response.body().string();
                     JSONObject jsonObject = new JSONObject(text);
-                    // A reply without InnerData or ImageFiles throws, and the catch below rethrows
-                    // it unchecked.
+                    // A reply without InnerData or ImageFiles throws, and the catch below returns
+                    // null.
                     imageFiles = jsonObject.getJSONObject("InnerData").getString("ImageFiles");
                 }
             }
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            return null;
         }
         return imageFiles;
     }

@@ -515,8 +515,7 @@ public class UserInfoActivity extends AppMvpActivity<UserInfoPresenter> {
                         Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(avatarUri));
                         userAvatar.setImageBitmap(bitmap);
                         // imageFiles takes the value returned by the upload of the cached
-                        // "avatar.png". If the upload throws, the exception is only logged and
-                        // imageFiles keeps its earlier value.
+                        // "avatar.png", which is null if the upload fails.
                         imageFiles = new ImageUploadTask(getExternalCacheDir(), "avatar.png").execute().get();
                     }
                 } catch (Exception e) {
