@@ -19,6 +19,8 @@ import com.weltedex.shop.utils.ActivityUtils;
 public class AppManagerImpl implements AppManagerService {
     FeedbackDialog feedbackDialog;
     CommentDialog commentDialog;
+    private Object feedbackOwner;
+    private Object commentOwner;
 
     @Override
     public void init(Context context) {
@@ -29,10 +31,11 @@ public class AppManagerImpl implements AppManagerService {
         // Feedback needs a login and otherwise opens the login screen; the comment dialog has no
         // such check.
         if (UserManager.isLogin()) {
-            // Created once with the main activity current at the first call, then reused on every
-            // later call.
-            if (feedbackDialog == null)
+            // Created with the current main activity, then reused until that activity is replaced.
+            if (feedbackDialog == null || feedbackOwner != ActManager.getMainActivity()) {
+                feedbackOwner = ActManager.getMainActivity();
                 feedbackDialog = new FeedbackDialog(ActManager.getMainActivity());
+            }
             feedbackDialog.show();
         } else {
             ActivityUtils.startLogin();
@@ -41,8 +44,10 @@ public class AppManagerImpl implements AppManagerService {
 
     @Override
     public void showComment(int goodsId) {
-        if (commentDialog == null)
+        if (commentDialog == null || commentOwner != ActManager.getMainActivity()) {
+            commentOwner = ActManager.getMainActivity();
             commentDialog = new CommentDialog(ActManager.getMainActivity());
+        }
         // The item id is set on every call because the one dialog instance is shared across goods.
         commentDialog.setItemId(goodsId);
         commentDialog.show();
