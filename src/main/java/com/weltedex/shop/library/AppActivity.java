@@ -157,6 +157,7 @@ public abstract class AppActivity extends BaseActivity {
             if (msgPopup.isShowing()) msgPopup.dismiss();
             msgPopup = null;
         }
+        if (taocodeDialog != null && taocodeDialog.isShowing()) taocodeDialog.dismiss();
     }
 
 }
