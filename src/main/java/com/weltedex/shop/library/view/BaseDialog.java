@@ -119,4 +119,10 @@ public abstract class BaseDialog extends AppCompatDialog implements IConfig, ICo
         // Decor padding is zeroed so the content can fill the given width and height edge to edge.
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
     }
+
+    @Override
+    public void dismiss() {
+        clearSubscription();
+        super.dismiss();
+    }
 }
