@@ -72,13 +72,14 @@ public abstract class BaseWindow implements View.OnTouchListener {
     public void show() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and up without overlay permission, this opens the overlay settings screen
-            // for this package. addView below still runs.
+            // for this package and returns without adding the view.
             if (!Settings.canDrawOverlays(context)) {
                 //若没有权限，提示获取（跳转到设置获取）
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:com.weltedex.shop"));
                 context.startActivity(intent);
+                return;
             }
         }
         getWindowManager().addView(view, getParams());
@@ -109,7 +110,11 @@ public abstract class BaseWindow implements View.OnTouchListener {
         // only that one time.
         if (params == null) {
             params = new WindowManager.LayoutParams();
-            params.type = WindowManager.LayoutParams.TYPE_TOAST;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            } else {
+                params.type = WindowManager.LayoutParams.TYPE_TOAST;
+            }
             // Not focusable, so key and input-method events go to the window beneath.
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             params.format = PixelFormat.TRANSLUCENT;
