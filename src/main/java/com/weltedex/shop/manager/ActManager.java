@@ -68,10 +68,9 @@ public final class ActManager extends ActiManager{
      */
     public static MainActivity getMainActivity() {
         MainActivity a = (MainActivity) getActivity(MainActivity.class);
-        if (a == null) {
+        if (a == null && !activityList.isEmpty()) {
             // getActivity matches the exact class only, so this fallback picks up a MainActivity
-            // subclass in the first slot. On an empty list get(0) throws
-            // IndexOutOfBoundsException.
+            // subclass in the first slot. An empty list is skipped and null is returned.
             BaseActivity a1 = activityList.get(0);
             if (a1 instanceof MainActivity) {
                 a = (MainActivity) a1;
