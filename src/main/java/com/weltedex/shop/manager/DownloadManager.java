@@ -39,23 +39,29 @@ public class DownloadManager {
 
                     // An existing cache file with the same name is overwritten.
                     File tempFile = new File(BaseApp.getContext().getCacheDir().getAbsoluteFile(), saveFileName);
-                    FileOutputStream fo = new FileOutputStream(tempFile);
-                    byte datas[] = new byte[1024];
-                    long total = 0;//记录读取进度
-                    // getContentLength returns -1 when the server sends no length, so onProgress
-                    // can report a total of -1.
-                    int count,totalSize = conn.getContentLength();
-                    while ((count = bis.read(datas)) != -1) {
-                        fo.write(datas, 0, count);
-                        total += count;
-                        if(callBcak != null) {
-                            callBcak.onProgress(totalSize, (int) total);
+                    FileOutputStream fo = null;
+                    try {
+                        fo = new FileOutputStream(tempFile);
+                        byte datas[] = new byte[1024];
+                        long total = 0;//记录读取进度
+                        // getContentLength returns -1 when the server sends no length, so onProgress
+                        // can report a total of -1.
+                        int count,totalSize = conn.getContentLength();
+                        while ((count = bis.read(datas)) != -1) {
+                            fo.write(datas, 0, count);
+                            total += count;
+                            if(callBcak != null) {
+                                callBcak.onProgress(totalSize, (int) total);
+                            }
                         }
+                    } finally {
+                        if (fo != null) {
+                            fo.close();
+                        }
+                        bis.close();
+                        inputStream.close();
+                        conn.disconnect();
                     }
-
-                    fo.close();
-                    bis.close();
-                    inputStream.close();
 
                     // A zero-length file counts as a failure. Every exception is reported with the
                     // same message.
