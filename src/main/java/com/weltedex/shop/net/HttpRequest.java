@@ -57,7 +57,9 @@ public class HttpRequest {
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("Charset", "UTF-8");
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-		DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+		DataOutputStream out = null;
+		try {
+		out = new DataOutputStream(conn.getOutputStream());
 		for (Map.Entry<String, String> field : fields.entrySet()) {
 			out.write(("--" + boundary + LINE_END
 					+ "Content-Disposition: form-data; name=\"" + field.getKey() + "\"" + LINE_END
@@ -81,7 +83,6 @@ public class HttpRequest {
 		out.write(("--" + boundary + "--" + LINE_END).getBytes("UTF-8"));
 		out.flush();
 		out.close();
-		try {
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			InputStream in = conn.getInputStream();
 			try {
@@ -91,7 +92,13 @@ public class HttpRequest {
 			}
 			return body.toString("UTF-8");
 		} finally {
-			conn.disconnect();
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} finally {
+				conn.disconnect();
+			}
 		}
 	}
 
