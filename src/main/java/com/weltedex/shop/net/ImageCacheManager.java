@@ -54,7 +54,7 @@ public class ImageCacheManager {
 					if(isImmediate) {
 						view.setImageBitmap(response.getBitmap());
 					}else {
-						view.setImageDrawable(defaultDrawable);
+						view.setImageBitmap(response.getBitmap());
 					}
 				}else if(defaultDrawable != null) {
 					view.setImageDrawable(defaultDrawable);
