@@ -71,7 +71,7 @@ public class HttpResult<T> implements Serializable {
             JSONArray array = (JSONArray) getData();
             List<T> list = new ArrayList<T>();
             for (int i = 0; i < array.length(); i++) {
-                JSONObject json = array.getJSONObject(i);
+                JSONObject json = array.isNull(i) ? null : array.getJSONObject(i);
                 if (json != null) {
                     T obj = new Gson().fromJson(json.toString(), cls);
                     if (obj != null) {
