@@ -1033,7 +1033,7 @@ public class Api {
         body.put("customerId", UserManager.getCustomerId());
         body.put("orderCode", orderCode);
         body.put("ReasonId", ReasonId);
-        body.put("Remark", "");
+        body.put("Remark", Remark);
         return ApiFacory.toSubscribe(restApi.patch("Order",body), subscriber);
     }
 
