@@ -102,6 +102,7 @@ public class AddressManagerActivity extends BaseActivity implements
     @UiThread
     @Override
     public void arrayCallBack(int type, List<? extends BaseObject> arrayList) {
+        progressBar.cancel();
         if (arrayList != null) {
             List<CustomerDeliveryBean> deliveryBeens = (List<CustomerDeliveryBean>) arrayList;
             // This EVENT_CHOSE_ADDRESS also reaches onEvent here. There it clears the flag instead
