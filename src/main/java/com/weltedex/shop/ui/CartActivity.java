@@ -263,6 +263,7 @@ public class CartActivity extends BaseActivity implements BaseBusiness.ObjectCal
             adapter.setEdit(false);
             id_right_btn.setTag("normal");
             id_right_btn.setText(R.string.cart_edit);
+            initDeleteBtn(false);
         }
     }
 
