@@ -2,6 +2,7 @@ package com.weltedex.shop.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -59,6 +60,11 @@ public class CategoryActivity extends BaseActivity implements CategoryFragment.C
         // The category is passed to the fragment in its arguments under the same CATEGORY key used
         // for the intent extra.
         if (mCategory != null) {
+            Fragment existing = getSupportFragmentManager().findFragmentById(R.id.container);
+            if (existing instanceof CategoryFragment) {
+                ((CategoryFragment) existing).setCallback(this);
+                return;
+            }
             CategoryFragment fragment = new CategorySingleFragment_();
             // The fragment reports its title back through onReceiveTitles.
             fragment.setCallback(this);
