@@ -309,6 +309,7 @@ public class CategoryItemListActivityNew extends BaseActivity implements BaseBus
 
 		if (!pop.isShowing()) {
 			pop.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+			pop.showAsDropDown(search, 0, 0);
 		}
 
 		String[] result = items.split(",");
@@ -427,6 +428,9 @@ public class CategoryItemListActivityNew extends BaseActivity implements BaseBus
 				// A request is sent only when listData has no entry for this id.
 				if (listData.get(itemIndexId) == null) {
 					getCategoryListData();
+				} else {
+					categoryItemList = listData.get(itemIndexId);
+					typeBtn2.performClick();
 				}
 			}
 		});
