@@ -144,10 +144,11 @@ public class CheckPhoneActivity extends BaseActivity implements BaseBusiness.Obj
     @Click
     void btn_ok(View v) {
         String verfiyStr = txt_validCode.getText().toString();
+        String mobile = phone;
 
         // A number recorded when the code was sent takes precedence over the field. Editing the
         // field after sending does not change which number is checked.
-        if (StringUtils.isEmpty(phone)) {
+        if (StringUtils.isEmpty(mobile)) {
             String phone1 = txt_phone.getText().toString();
 
             if (StringUtils.isEmpty(phone1)) {
@@ -155,18 +156,18 @@ public class CheckPhoneActivity extends BaseActivity implements BaseBusiness.Obj
                 txt_phone.requestFocus();
                 return;
             } else {
-                phone = phone1;
+                mobile = phone1;
             }
         }
 
-        if (!MyUtils.isPhoneNumberValid(phone)) {
+        if (!MyUtils.isPhoneNumberValid(mobile)) {
             showToastLong(R.string.toast_input_right_mobile);
             txt_phone.requestFocus();
             return;
         }
 
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("Mobile", phone);
+        map.put("Mobile", mobile);
         map.put("Type", "phone");
         map.put("VerifyCode", verfiyStr);
 
