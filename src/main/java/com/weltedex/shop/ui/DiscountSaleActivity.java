@@ -187,8 +187,9 @@ public class DiscountSaleActivity extends BaseActivity
                 moveToPosition = mListView.getFirstVisiblePosition();
             }
 
-            // The button is hidden while the first visible row is above mShowPosition.
-            toTop.setVisibility(mShowPosition > moveToPosition ? View.GONE : View.VISIBLE);
+            // The button is hidden while the first visible row is above mShowPosition, or when no
+            // such row exists.
+            toTop.setVisibility(mShowPosition < 0 || mShowPosition > moveToPosition ? View.GONE : View.VISIBLE);
         }
     }
 
