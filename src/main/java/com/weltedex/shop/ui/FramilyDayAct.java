@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -428,6 +429,9 @@ public class FramilyDayAct extends BaseActivity implements BaseBusiness.ArrayLis
             public void onErrorResponse(VolleyError arg0) {
                 if (FramilyDayAct.this.countHttps.decrementAndGet() == 0) {
                     FramilyDayAct.this.progressBar.dismiss();
+                }
+                if (!FramilyDayAct.this.isFinishing()) {
+                    Toast.makeText(FramilyDayAct.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
             }
