@@ -521,9 +521,6 @@ public class LoginRegistActivity extends BaseActivity implements BaseBusiness.Ob
                     eventBus.post(MyEvent.CommonEvent.EVENT_LOGIN_SUCCESS);
                     updateInterestRecord();
 
-                    if (!TextUtils.isEmpty(afterLoginOrRegistWhattoDo)&&Utils.compareIgCase(afterLoginOrRegistWhattoDo,"usercenter")) {
-                        eventBus.post(MyEvent.CommonEvent.EVENT_HOME_ACCOUNT);
-                    }
                     baseActivity.finish();
                 } else {
                     // Status 1 makes showSelectedTab(0) show the set-password panel instead of
