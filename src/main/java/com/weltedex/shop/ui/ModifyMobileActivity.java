@@ -55,6 +55,11 @@ public class ModifyMobileActivity extends BaseActivity implements
 	 */
 	private int cutDownTime = 60;
 
+	/**
+	 * Number sent with the latest code check.
+	 */
+	private String checkedMobile;
+
 	@AfterViews
 	void afterViews() {
 		title.setText("修改注册手机号");
@@ -95,6 +100,7 @@ public class ModifyMobileActivity extends BaseActivity implements
 			map.put("Mobile", mobileStr);
 			map.put("type", "phone");
 			map.put("VerifyCode", verifyStr);
+			checkedMobile = mobileStr;
 			progressBar.show();
 			userBiz.checkVerifyCode(map);
 		}
@@ -127,11 +133,13 @@ public class ModifyMobileActivity extends BaseActivity implements
 		if (CallBackType == 8) {
 			// The first tick comes 500 ms after the code is sent. Each later tick comes 1000 ms
 			// apart.
+			handlerCutDown.removeCallbacks(runnable);
+			get_verify_btn.setEnabled(false);
 			handlerCutDown.postDelayed(runnable, 500);
 		} else if (CallBackType == 9) {
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("CellPhone", new_mobile_et.getText().toString());
-			// The number is read from the field when the code check returns, not when it was sent.
+			map.put("CellPhone", checkedMobile);
+			// The number is the one sent with the code check, not the field's current text.
 			userBiz.modifyPhoneNum(map);
 		} else if(CallBackType == 11) {
 			eventBus.post(MyEvent.CommonEvent.EVENT_MODIFY_PHONE_SUCESS);
