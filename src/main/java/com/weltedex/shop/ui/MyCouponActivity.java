@@ -171,6 +171,9 @@ public class MyCouponActivity extends BaseActivity implements PullToRefreshView.
 					}
 				}
 			}
+		} else {
+			mPullToRefresh.onHeaderRefreshComplete();
+			mPullToRefresh.onFooterRefreshComplete();
 		}
 	}
 
