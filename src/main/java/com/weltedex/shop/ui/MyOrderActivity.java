@@ -231,6 +231,7 @@ public class MyOrderActivity extends BaseActivity implements
 	@UiThread
 	public void objectCallBack(int type, BaseObject t) {
 		if (type == 3) {
+			progressBar.dismiss();
 			// A null result keeps the previously loaded lists on screen.
 			if (t != null) {
 				OrderBean orders = (OrderBean) t;
