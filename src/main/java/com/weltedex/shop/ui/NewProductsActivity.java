@@ -34,6 +34,7 @@ public class NewProductsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) return;
 		FragmentManager fManager = getSupportFragmentManager();
 		FragmentTransaction fTransaction = fManager.beginTransaction();
 		try {
