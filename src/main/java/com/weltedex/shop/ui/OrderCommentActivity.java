@@ -122,7 +122,7 @@ public class OrderCommentActivity extends BaseActivity implements
 				adapter.closeAllExpandView();
 				// The footer expands only while its collapsed text row is showing. Expanding also
 				// closes every expanded list item (the line above).
-				if (footerTextLayout.isShown()) {
+				if (footerTextLayout.isShown() && data != null) {
 					isFooterViewExpand = true;
 					footerTextLayout.setVisibility(View.GONE);
 					updateFooterView();
