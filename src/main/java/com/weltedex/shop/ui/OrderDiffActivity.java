@@ -139,9 +139,10 @@ public class OrderDiffActivity extends BaseActivity implements BaseBusiness.Obje
 						}
 						int index = -1;
 						OrderAmountDiffResp.Order order = rep.InnerData.Orders.get(0); 
-						// Without a known position, the row is found by OrderCode. If no row
-						// matches, the order is inserted at the top.
-						if(applyIndex == -1){ //未知更新哪一个订单
+						// Unless the known position holds this order, the row is found by OrderCode.
+						// If no row matches, the order is inserted at the top.
+						if(applyIndex == -1 || applyIndex >= mData.InnerData.Orders.size()
+								|| !mData.InnerData.Orders.get(applyIndex).OrderCode.equals(order.OrderCode)){ //未知更新哪一个订单
 							for(int i=0; i<mData.InnerData.Orders.size(); i++){
 								if(mData.InnerData.Orders.get(i).OrderCode.equals(order.OrderCode)){
 									index = i;
