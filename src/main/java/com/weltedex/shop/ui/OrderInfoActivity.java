@@ -555,7 +555,7 @@ public class OrderInfoActivity extends BaseActivity implements BaseBusiness.Obje
 							}else if(StringUtils.isEquals(clickActions[2], "view_logistics")){// 查看物流
 								ExpressInfoActivity_.intent(OrderInfoActivity.this).orderCode(orderInfo.OrderCode).start();
 							}else if(StringUtils.isEquals(clickActions[2], "confirm_receipt")){// 确认收货
-								confirmReceive(orderInfo.OrderCode);
+								showSureReceive();
 							}
 						}
 					});
@@ -914,6 +914,9 @@ public class OrderInfoActivity extends BaseActivity implements BaseBusiness.Obje
 	private void modifyOrder() {
 		// Builds the modification request from orderInfo and the displayed header state, so
 		// orderInfo and its Delivery must be loaded. The result comes back as type 4.
+		if (orderInfo == null) {
+			return;
+		}
 		CheckOutPara para = new CheckOutPara();
 		para.OrderCode = orderInfo.OrderCode;
 		// While flagPay is still -1, no PayWayCode is put on the request.
