@@ -444,9 +444,10 @@ public class ProductInfoActivity extends BaseActivity implements BaseBusiness.Ob
 					} else {
 						ShowppingCartkeyReqPara para = new ShowppingCartkeyReqPara(baseActivity);
 						para.ItemInfoId = mInfo.ItemInfoId;
-						// The quantity is kept between 1 and 299 by changeNum and by the focus
-						// listener.
-						para.Quantity = Integer.valueOf(num.getText().toString());
+						// The quantity is kept between 1 and 299 here, as in changeNum and the
+						// focus listener.
+						para.Quantity = readNum();
+						num.setText(para.Quantity + "");
 						para.RegionId = mLastRegionID;
 						para.ReturnDetail = true;
 						para.ShoppingCartKey = MyUtils.getPara("SHOPPING_CART_KEY", baseActivity);
@@ -529,7 +530,7 @@ public class ProductInfoActivity extends BaseActivity implements BaseBusiness.Ob
 	 * down.
 	 */
 	void changeNum(boolean isAdd) {
-		int currentValue = Integer.parseInt(num.getText().toString());
+		int currentValue = readNum();
 		if (isAdd) {
 			if (currentValue < 299)
 				currentValue++;
@@ -539,6 +540,15 @@ public class ProductInfoActivity extends BaseActivity implements BaseBusiness.Ob
 		}
 
 		num.setText(currentValue + "");
+	}
+
+	private int readNum() {
+		try {
+			int n = Integer.parseInt(num.getText().toString());
+			return n < 1 ? 1 : (n > 299 ? 299 : n);
+		} catch (NumberFormatException ex) {
+			return 1;
+		}
 	}
 
 	private void loadData(int productID, int regionID) {
