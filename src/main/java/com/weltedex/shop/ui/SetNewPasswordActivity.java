@@ -92,6 +92,7 @@ public class SetNewPasswordActivity extends BaseActivity implements BaseBusiness
 	@UiThread
 	@Override
 	public void objectCallBack(int whatAction, BaseObject object) {
+		progressBar.cancel();
 		// Only action 12 with a non-null result moves on; finish() is not called, so this screen
 		// stays in the back stack.
 		if(whatAction == 12){
