@@ -186,8 +186,8 @@ public class SettingActivity extends BaseActivity implements
 		}
 		name_et.setEnabled(isNameEditable);
 		name_et.requestFocus();
-		// Places the cursor at the end of the name as last loaded from the profile.
-		name_et.setSelection(nameLength);
+		// Places the cursor at the end of the name as currently shown.
+		name_et.setSelection(name_et.getText().length());
 	}
 
 	/**
@@ -289,6 +289,7 @@ public class SettingActivity extends BaseActivity implements
 	@UiThread
 	@Override
 	public void objectCallBack(int whatAction, BaseObject object) {
+		progressBar.cancel();
 		// A null reply still runs initCustomerInfoViews, which hides the form if no profile was
 		// ever loaded.
 		if (whatAction == 6) {
