@@ -211,7 +211,9 @@ public class SiginActivity extends BaseActivity implements BaseBusiness.ObjectCa
     @UiThread
     @Override
     public void objectCallBack(int type, BaseObject t) {
-        requestCount.getAndDecrement();
+        if(type != 4){
+            requestCount.getAndDecrement();
+        }
         log.d("请求次数:"+requestCount.get());
         // The indicators close only after both refresh responses have arrived.
         if(requestCount.get() == 0){
