@@ -86,6 +86,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);   //允许js自动打开窗口
         //调用progressBar
+        if (progressBar != null) {
+            progressBar.dismiss();
+        }
         progressBar = new CustomProgressBar(context);
         progressBar.show();
     }
@@ -120,7 +123,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 
