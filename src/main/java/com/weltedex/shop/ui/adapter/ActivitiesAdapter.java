@@ -38,11 +38,15 @@ public class ActivitiesAdapter extends BaseSimpleAdapter<ActivitiesEntity> {
             // Tapping the row opens item.Location through JumpClickListener; in this method only
             // rows whose NoticeType is Content get a listener.
             ll_vipComments.setOnClickListener(new LifeUtils.JumpClickListener(ctx, item.Location, "", false, true));
+        } else {
+            ll_vipComments.setOnClickListener(null);
         }
 
         // A null or empty Location hides the value text.
         if (TextUtils.isEmpty(item.Location)) {
             tv_value.setVisibility(View.GONE);
+        } else {
+            tv_value.setVisibility(View.VISIBLE);
         }
 
         tv_name.setText(item.Notice);
