@@ -261,9 +261,9 @@ public class CartItemAdapter extends BaseAdapter {
             }
         });
 
-        // Checked state is a substring test of the item id against the stored CHECKED_ITEMS
+        // Checked state is a whole-id match of the item id against the stored CHECKED_ITEMS
         // string.
-        boolean isSelected = isUnCheckedAll ? false : localCheckedItem.contains("" + item.ItemInfoId);
+        boolean isSelected = isUnCheckedAll ? false : containsId(localCheckedItem, "" + item.ItemInfoId);
         select.setSelected(isSelected);
 
         //如果是赠品，不给勾选
@@ -394,5 +394,9 @@ public class CartItemAdapter extends BaseAdapter {
         });
 
         return convertView;
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return ("," + ids + ",").contains("," + id + ",");
     }
 }
