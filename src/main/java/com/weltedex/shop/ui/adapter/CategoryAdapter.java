@@ -99,6 +99,7 @@ public class CategoryAdapter extends BaseAdapter {
         public TextView countDownHours;
         public TextView countDownMinutes;
         public TextView countDownSeconds;
+        public Timer timer;
     }
 
     private class ViewHolderIcon {
@@ -316,6 +317,8 @@ public class CategoryAdapter extends BaseAdapter {
                     final CategoryItemBean categoryItemBean = (CategoryItemBean) paramtertype;
                     if (!StringUtils.isEmpty(categoryItemBean.Uri)) {
                         vhExhibition.rootView.setOnClickListener(new LifeUtils.JumpClickListener(mCtx, categoryItemBean.Uri, false));
+                    } else {
+                        vhExhibition.rootView.setOnClickListener(null);
                     }
                     vhExhibition.image.setImageResource(R.drawable.bg_listpage_placeholder);
                     if (!StringUtils.isEmpty(categoryItemBean.ImageUrl)) {
@@ -433,6 +436,10 @@ public class CategoryAdapter extends BaseAdapter {
                         vhCCart.image.setVisibility(View.VISIBLE);
                     }
                     vhCCart.countDown.setVisibility(View.GONE);
+                    if (vhCCart.timer != null) {
+                        vhCCart.timer.cancel();
+                        vhCCart.timer = null;
+                    }
 
                     // Both sides are in whole seconds because currentTimeMillis is divided by
                     // 1000. A deadline at or before now shows no countdown.
@@ -442,6 +449,7 @@ public class CategoryAdapter extends BaseAdapter {
                         vhCCart.countDonwTag.setText(combinationChart.InnerData.CountdownTag);
                         final Timer timer = new Timer();
                         final ViewHolderCombinationChart finalVhCCart = vhCCart;
+                        vhCCart.timer = timer;
                         // Each bind with time left starts its own Timer, ticking once per second
                         // from now.
                         TimerTask timerTask = new TimerTask() {
@@ -452,6 +460,9 @@ public class CategoryAdapter extends BaseAdapter {
                             private Handler mHandler = new Handler(Looper.getMainLooper()) {
                                 @Override
                                 public void handleMessage(Message msg) {
+                                    if (finalVhCCart.timer != timer) {
+                                        return;
+                                    }
                                     // What 0 refreshes the digits. Any other value cancels the
                                     // timer and hides the countdown.
                                     if (msg.what == 0) {
