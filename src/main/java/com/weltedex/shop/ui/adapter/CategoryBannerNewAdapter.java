@@ -46,6 +46,7 @@ public class CategoryBannerNewAdapter extends BaseSimpleAdapter<BannerBean> {
             image.setOnClickListener(new LifeUtils.JumpClickListener(image.getContext(), item.Uri, false));
         } else {
             image.setImageResource(R.drawable.bg_listpage_placeholder);
+            image.setOnClickListener(null);
         }
         // Caption and appear only toggle visibility based on Appeal and CountdownTag. Their text
         // is not set here.
