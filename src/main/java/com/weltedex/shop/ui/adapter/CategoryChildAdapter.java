@@ -74,6 +74,7 @@ public class CategoryChildAdapter extends BaseAdapter {
         NetworkImageView imageView = (NetworkImageView) com.weltedex.shop.bean.ViewHolder.get(view, R.id.item_image);
         imageView.setAdjustViewBounds(false);
         if (position == 0) {
+            imageView.setVisibility(View.VISIBLE);
             float density = MyUtils.getDensity(context);
             if (density > 2) {
                 Bitmap bmp = MyUtils.readBitMap(context, R.drawable.category_all);
