@@ -167,7 +167,7 @@ public class CategoryFixedTitleAdapter extends BaseAdapter implements StickyList
         String specialCode = pc.SpecialCode;
 
         // Only the new-arrival header shows the right arrow
-        if (specialCode.toUpperCase().equals("NEWARRIVAL")) {
+        if ("NEWARRIVAL".equalsIgnoreCase(specialCode)) {
             holder.imageViewRight.setImageResource(R.drawable.ic_arrow_gray_right);
             holder.imageViewRight.setVisibility(View.VISIBLE);
         } else {
