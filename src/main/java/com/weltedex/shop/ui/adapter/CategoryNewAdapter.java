@@ -10,6 +10,7 @@ import com.weltedex.shop.bean.response.CatetoryListNewResp.CatetoryListNewRespEn
 import external.views.LinearLayoutForListView;
 import external.views.ListViewForScrollView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryNewAdapter extends BaseSimpleAdapter<CategoriesEntity> {
@@ -43,11 +44,13 @@ public class CategoryNewAdapter extends BaseSimpleAdapter<CategoriesEntity> {
     }
     
     public void BindDataToLLFL(LinearLayoutForListView llFListView, List<BannerBean> bannerBeans) {
-        // For a null view or a null or empty banner list nothing is set, and the strip keeps what
-        // it already shows.
+        // For a null view nothing is set; a null or empty banner list binds an empty adapter so
+        // the strip shows no banners.
         if (llFListView != null && bannerBeans != null && bannerBeans.size() > 0) {
             CategoryBannerNewAdapter adapter = new CategoryBannerNewAdapter(bannerBeans, ctx);
-            llFListView.setAdapterOnce(adapter);
+            llFListView.setAdapter(adapter);
+        } else if (llFListView != null) {
+            llFListView.setAdapter(new CategoryBannerNewAdapter(new ArrayList<BannerBean>(), ctx));
         }
     }
 }
