@@ -279,6 +279,7 @@ public class CategoryNewAdapter3 extends BaseAdapter {
 			// timer is cancelled so two countdowns never write to the same TextViews.
 			if(holderBanner.myTimer != null){
 				holderBanner.myTimer.cancel();
+				timerList.remove(holderBanner.myTimer);
 			}
 			//--------倒计时的布局------------------------
 			if(!TextUtils.isEmpty(item.CountdownTag)){
@@ -290,8 +291,7 @@ public class CategoryNewAdapter3 extends BaseAdapter {
 				holderBanner.myTimer.setTask(myTimerTask);
 				holderBanner.myTimer.schedule(myTimerTask, 0, 1000);
 				holderBanner.tv_time_tip.setText(item.CountdownTag);
-				// Every banner timer is kept here so cancelTimer can stop all of them, including
-				// those of views that have since been rebound.
+				// The timer of every bound banner is kept here so cancelTimer can stop all of them.
 				timerList.add(holderBanner.myTimer);
 			}else{
 				holderBanner.special_activity_ll_sport_time.setVisibility(View.GONE);
@@ -335,7 +335,13 @@ public class CategoryNewAdapter3 extends BaseAdapter {
 			if (!TextUtils.isEmpty(item.Uri)) {
 				holderCate.item_img_iv.setOnClickListener(new LifeUtils.JumpClickListener(ctx, item.Uri, false));
 			}else{
-				ProductInfoActivity_.intent(ctx).productID(item.ItemInfoId);
+				holderCate.item_img_iv.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						NBSEventTrace.onClickEvent(v);
+						ProductInfoActivity_.intent(ctx).productID(item.ItemInfoId).start();
+					}
+				});
 			}
 			holderCate.item_img_name_tv.setText(item.Appeal);// 副标题
 			if(TextUtils.isEmpty(item.Appeal)){
@@ -369,9 +375,9 @@ public class CategoryNewAdapter3 extends BaseAdapter {
 				// 没有活动的原价
 				holderCate.item_sales_price_tv.setText("￥"+ MyUtils.floatToString(item.SalePrice));
 				holderCate.item_sales_price_tv.setTextColor(Color.BLACK);
-				// Replaces all paint flags, which clears the strike-through that a recycled view
-				// may carry from an item that had an activity price.
-				holderCate.item_sales_price_tv.setPaintFlags(Integer.MIN_VALUE);
+				// Clears only the strike-through that a recycled view may carry from an item that
+				// had an activity price.
+				holderCate.item_sales_price_tv.setPaintFlags(holderCate.item_sales_price_tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			// 评论数
 			holderCate.item_count_tv.setText(ctx.getResources().getString(R.string.comment_count)+ item.CommentCount);
@@ -611,6 +617,8 @@ public class CategoryNewAdapter3 extends BaseAdapter {
 		myHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				mFirstVisibleItem = listView.getFirstVisiblePosition();
+				mVisibleItemCount = listView.getChildCount();
 				showImage(mFirstVisibleItem - 5, mVisibleItemCount + 5);
 			}
 		}, 100);
