@@ -64,6 +64,7 @@ public class CommentAdapter extends BaseSimpleAdapter<ProductComment> {
         // The append date and text are filled only when AppendContent is non-empty; otherwise the
         // whole append block is hidden.
         if(!StringUtils.isEmpty(pc.AppendContent)){
+        	ifaddcomment.setVisibility(View.VISIBLE);
         	aaT.setVisibility(View.VISIBLE);
         	aT.setText(pc.AppendDate);
         	AT.setText(pc.AppendContent);
