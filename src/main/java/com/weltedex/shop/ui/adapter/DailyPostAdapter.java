@@ -50,6 +50,8 @@ public class DailyPostAdapter extends BaseSimpleAdapter<DailyPostResp.DailyPostR
 
 		// The row gets a click target only when both Appeal and Uri are non-empty; otherwise no
 		// listener is attached here.
+		convertView.setOnClickListener(null);
+		convertView.setClickable(false);
 		if(!TextUtils.isEmpty(item.Appeal)){
 			itemAppear.setVisibility(View.VISIBLE);
 			itemAppear.setText(item.Appeal);
