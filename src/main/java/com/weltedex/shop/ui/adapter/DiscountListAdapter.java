@@ -169,8 +169,8 @@ public class DiscountListAdapter extends BaseAdapter
 			{
 				item_sales_price_tv.setText("￥" + MyUtils.floatToString(item.SalePrice));
 				item_sales_price_tv.setTextColor(Color.BLACK);
-				// Replaces the whole flag set, dropping any strike-through a recycled row carried.
-				item_sales_price_tv.setPaintFlags(Integer.MIN_VALUE);
+				// Clears only the strike-through a recycled row carried, keeping the other flags.
+				item_sales_price_tv.setPaintFlags(item_sales_price_tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 
 			// The comment count is appended directly to the localized prefix string.
