@@ -60,6 +60,7 @@ public class HomeFramAdapter extends BaseSimpleAdapter<SubDataBean> {
 		} else {
 			special_activity_niv_one
 					.setImageResource(R.drawable.bg_listpage_placeholder);
+			special_activity_niv_one.setOnClickListener(null);
 		}
 
 		return convertView;
