@@ -67,11 +67,11 @@ public class HomeItemAdapter extends BaseAdapter {
 
 		final HomeData data = datas.get(position);
 		View view = convertView;
-		// Only "banner" builds a view. Every other type returns a null view.
+		// Only "banner" builds a view. Every other type returns an empty view.
 		switch (data.Type) {
 			case "banner": {
 				BannerHolder holder;
-				if (null == view) {
+				if (null == view || !(view.getTag() instanceof BannerHolder)) {
 					view = inflater.inflate(R.layout.view_gallaryview, parent,
 							false);
 					holder = new BannerHolder();
@@ -84,7 +84,7 @@ public class HomeItemAdapter extends BaseAdapter {
 				// The gallery stays hidden until its images are set, and is shown at the end only
 				// when there are banners.
 				holder.gallaryView.setVisibility(View.GONE);// 先隐藏
-				holder.gallaryView.setAutoScroll(false);
+				holder.gallaryView.setAutoScroll(true);
 				holder.gallaryView.setAutoScrollTime(4000);
 				holder.gallaryView.setIsCustomWidHei(true);
 				final ArrayList<BannerBean> bannerList = data.getBannerList();
@@ -102,16 +102,19 @@ public class HomeItemAdapter extends BaseAdapter {
 					// empty ImageUrl are skipped.
 					String imageRootUrl = Utils.getImageUrl("");// 图片跟路径
 					List<String> imgList = new ArrayList<String>();
+					final List<BannerBean> imgBannerList = new ArrayList<BannerBean>();
 					for (BannerBean bannerBean : bannerList) {
-						if (!StringUtils.isEmpty(bannerBean.ImageUrl))
+						if (!StringUtils.isEmpty(bannerBean.ImageUrl)) {
 							imgList.add(imageRootUrl + bannerBean.ImageUrl);
+							imgBannerList.add(bannerBean);
+						}
 					}
 					holder.gallaryView
 							.setOnItemClickLisnter(new GallaryView.OnItemClickLisnter() {
 								@Override
 								public void onItemClick(View v, int index) {
-									// The tapped index is looked up in bannerList.
-									BannerBean data = (BannerBean) bannerList
+									// The tapped index is looked up among the banners that have an image.
+									BannerBean data = (BannerBean) imgBannerList
 											.get(index);
 									if (data != null)
 										LifeUtils.jumpwhere(context,
@@ -129,7 +132,7 @@ public class HomeItemAdapter extends BaseAdapter {
 			}
 			default:// 其它未定义类型
 			{
-				view = null;
+				view = new View(context);
 				break;
 			}
 		}
