@@ -138,6 +138,8 @@ public class HomeListAdapter extends BaseAdapter {
 		item_img_name_tv.setText(item.Appeal);
 		if (TextUtils.isEmpty(item.Appeal)) {
 			item_img_name_tv.setVisibility(View.GONE);
+		} else {
+			item_img_name_tv.setVisibility(View.VISIBLE);
 		}
 		item_product_name_tv.setText(item.Name);
 		if (TextUtils.isEmpty(item.ActivityTag)) {
