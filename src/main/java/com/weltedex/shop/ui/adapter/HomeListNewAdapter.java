@@ -326,6 +326,7 @@ public class HomeListNewAdapter extends BaseAdapter{
 
 				} else {
 					holderSpecailA.special_activity_niv_one.setImageResource(R.drawable.bg_listpage_placeholder);
+					holderSpecailA.special_activity_niv_one.setOnClickListener(null);
 				}
 
 			}
@@ -347,6 +348,7 @@ public class HomeListNewAdapter extends BaseAdapter{
 			// keep writing into the same reused TextViews.
 			if (holderCount.myTimer != null) {
 				holderCount.myTimer.cancel();
+				timerList.remove(holderCount.myTimer);
 			}
 			holderCount.myTimer = new MyTimer();
 			// 剩余秒数
@@ -368,6 +370,7 @@ public class HomeListNewAdapter extends BaseAdapter{
 
 			if (holderListImage.myTimer != null) {
 				holderListImage.myTimer.cancel();
+				timerList.remove(holderListImage.myTimer);
 			}
 
 			if (!TextUtils.isEmpty(item.CountdownTag)) {
@@ -398,6 +401,8 @@ public class HomeListNewAdapter extends BaseAdapter{
 				Utils.initImageViewFromMemoryByImageUrl(holderListImage.item_img_tv, imageUrl, R.drawable.bg_listpage_placeholder);
 
 				holderListImage.item_img_tv.setOnClickListener(new LifeUtils.JumpClickListener(ctx, item.mItemInfoBean.Uri, false));
+			} else {
+				holderListImage.item_img_tv.setOnClickListener(null);
 			}
 			holderListImage.item_maskImg_tv.setScaleType(ImageView.ScaleType.FIT_XY);
 			holderListImage.item_maskImg_tv.getLayoutParams().width = imageWidth;
@@ -408,6 +413,9 @@ public class HomeListNewAdapter extends BaseAdapter{
 				Utils.initImageViewFromMemoryByImageUrl(holderListImage.item_maskImg_tv, imageUrl, -1);
 			} else {
 				holderListImage.item_maskImg_tv.setImageDrawable(null);
+			}
+			if (item.mItemInfoBean == null) {
+				return convertView;
 			}
 			holderListImage.item_img_name_tv.setText(item.mItemInfoBean.Appeal);
 			if (TextUtils.isEmpty(item.mItemInfoBean.Appeal)) {
@@ -512,6 +520,8 @@ public class HomeListNewAdapter extends BaseAdapter{
 				boolean isShowIcon = LifeUtils.hasResponse(item.mHeaderEntity.Uri);
 				if (isShowIcon) {
 					topicContent.tvTopicContent.setOnClickListener(new LifeUtils.JumpClickListener(ctx, item.mHeaderEntity.Uri, false));
+				} else {
+					topicContent.tvTopicContent.setOnClickListener(null);
 				}
 
 			}
@@ -529,9 +539,11 @@ public class HomeListNewAdapter extends BaseAdapter{
 				holderBanner.image.setOnClickListener(new LifeUtils.JumpClickListener(ctx, item.Uri, false));
 			} else {
 				holderBanner.image.setImageResource(R.drawable.bg_listpage_placeholder);
+				holderBanner.image.setOnClickListener(null);
 			}
 			if (holderBanner.myTimer != null) {
 				holderBanner.myTimer.cancel();
+				timerList.remove(holderBanner.myTimer);
 			}
 			holderBanner.myTimer = new MyTimer();
 			MyTimerTask task = new MyTimerTask(holderBanner.tv_time_d_value, holderBanner.tv_time_h_value, holderBanner.tv_time_m_value, holderBanner.tv_time_s_value, item.CountdownTime - (int) (System.currentTimeMillis() / 1000));
@@ -561,10 +573,13 @@ public class HomeListNewAdapter extends BaseAdapter{
 				// 点击事件
 				if (!TextUtils.isEmpty(item.mTabPageBean.Uri)) {
 					holderTabPager.imgViItem.setOnClickListener(new LifeUtils.JumpClickListener(ctx, item.mTabPageBean.Uri, false));
+				} else {
+					holderTabPager.imgViItem.setOnClickListener(null);
 				}
 
 			} else {
 				holderTabPager.imgViItem.setImageResource(R.drawable.bg_listpage_placeholder);
+				holderTabPager.imgViItem.setOnClickListener(null);
 			}
 
 			// 左图
@@ -580,6 +595,8 @@ public class HomeListNewAdapter extends BaseAdapter{
 			// entry exists and has a non-empty Uri.
 			if (item.mTabPageBean.Sub != null && item.mTabPageBean.Sub.size() > 0 && !TextUtils.isEmpty(item.mTabPageBean.Sub.get(0).Uri)) {
 				holderTabPager.subLeftImg.setOnClickListener(new LifeUtils.JumpClickListener(ctx, item.mTabPageBean.Sub.get(0).Uri, false));
+			} else {
+				holderTabPager.subLeftImg.setOnClickListener(null);
 			}
 
 			// 右图
@@ -593,6 +610,8 @@ public class HomeListNewAdapter extends BaseAdapter{
 			}
 			if (item.mTabPageBean.Sub != null && item.mTabPageBean.Sub.size() > 1 && !TextUtils.isEmpty(item.mTabPageBean.Sub.get(1).Uri)) {
 				holderTabPager.subRightImg.setOnClickListener(new LifeUtils.JumpClickListener(ctx, item.mTabPageBean.Sub.get(1).Uri, false));
+			} else {
+				holderTabPager.subRightImg.setOnClickListener(null);
 			}
 
 		}
@@ -670,7 +689,7 @@ public class HomeListNewAdapter extends BaseAdapter{
 				}
 			});
 
-			AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) scale * 40);
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (scale * 40));
 			finalHomeTopicHolder.scrollView.setLayoutParams(params);
 			// Restores the saved offset on rebind; an offset of 0 leaves the default start
 			// position.
@@ -852,6 +871,8 @@ public class HomeListNewAdapter extends BaseAdapter{
 			public void run() {
 				// Widens the range by five rows above the last known first visible item; showImage
 				// clamps the resulting negative start. Runs on the main thread after 100 ms.
+				mFirstVisibleItem = listView.getFirstVisiblePosition();
+				mVisibleItemCount = listView.getChildCount();
 				showImage((mFirstVisibleItem - 5), mVisibleItemCount + 5);
 			}
 		}, 100);
