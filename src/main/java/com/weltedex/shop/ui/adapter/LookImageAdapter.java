@@ -38,23 +38,31 @@ public class LookImageAdapter extends BaseSimpleAdapter<BuyWith2Piece> {
         BuyWith2Piece piece = list.get(position);
         View left = holder.getView(R.id.leftImage);
         View right = holder.getView(R.id.rightImage);
-        // A null side is skipped, so its view keeps whatever it was showing before.
+        // A null side is hidden, so its view does not show what it was showing before.
         if (piece.Left != null) {
+            left.setVisibility(View.VISIBLE);
             buildItem(piece.Left, left);
+        } else {
+            left.setVisibility(View.INVISIBLE);
         }
         if (piece.Right != null) {
+            right.setVisibility(View.VISIBLE);
             buildItem(piece.Right, right);
+        } else {
+            right.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
 
     /**
      * Each field is written only when its source value is present. The click listener is attached
-     * only when Uri is non-empty.
+     * only when Uri is non-empty, and removed otherwise.
      */
     private void buildItem(CategoryItemBean piece, View view) {
         if (!TextUtils.isEmpty(piece.Uri)) {
             view.setOnClickListener(new LifeUtils.JumpClickListener(ctx, piece.Uri, false));
+        } else {
+            view.setOnClickListener(null);
         }
         NetworkImageView imageView = (NetworkImageView) view.findViewById(R.id.image);
         if (!TextUtils.isEmpty(piece.ImageUrl)) {
@@ -68,6 +76,8 @@ public class LookImageAdapter extends BaseSimpleAdapter<BuyWith2Piece> {
         TextView priceTag = (TextView) view.findViewById(R.id.priceTag);
         if (!TextUtils.isEmpty(piece.ActivityTag)) {
             priceTag.setText(piece.ActivityTag);
+        } else {
+            priceTag.setText("");
         }
         TextView price = (TextView) view.findViewById(R.id.price);
         TextView salePrice = (TextView) view.findViewById(R.id.salePrice);
@@ -79,6 +89,7 @@ public class LookImageAdapter extends BaseSimpleAdapter<BuyWith2Piece> {
             salePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         } else {
             price.setText("￥" + MyUtils.floatToString(piece.SalePrice));
+            salePrice.setText("");
         }
     }
 }
