@@ -124,6 +124,8 @@ public class MyFirstCommentAdapter extends BaseAdapter {
 		if (item.IsReply) {
 			statusTv2.setTextColor(Color.parseColor("#CD0000"));
 			statusTv2.setText("有回复");
+		} else {
+			statusTv2.setText("");
 		}
 		
 		commitText.setOnClickListener(new OnClickListener() {
