@@ -124,9 +124,11 @@ public class MyOrderCommentAdapter extends BaseAdapter {
 		final EditText commitEt = ViewHolder.get(commitLayout, R.id.commitEt);
 		Button commitBtn = ViewHolder.get(commitLayout, R.id.commitBtn);
 
-		// selectScore is one field for the whole adapter, not one per row. Every bind sets it back
-		// to 10.
-		selectScore = 10;
+		// selectScore is one field for the whole adapter, not one per row. A bind sets it to 10
+		// only while it is 0, that is at the start and after a submit.
+		if (selectScore == 0) {
+			selectScore = 10;
+		}
 
 		select_manyi_iv.setOnClickListener(new OnClickListener() {
 
@@ -287,10 +289,10 @@ public class MyOrderCommentAdapter extends BaseAdapter {
 				statusTv1.setText("");
 				statusTv2.setText("");
 			} else if (item.CommentStatus == 4) {// 有评论
-				statusTv1.setTextColor(Color.parseColor("#89be48"));
-				statusTv2.setTextColor(Color.parseColor("#89be48"));
-				statusTv1.setText("已评论");
-				statusTv2.setText("已评论");
+				statusTv1.setTextColor(Color.parseColor(item.IsReply ? "#CD0000" : "#89be48"));
+				statusTv2.setTextColor(Color.parseColor(item.IsReply ? "#CD0000" : "#89be48"));
+				statusTv1.setText(item.IsReply ? "有回复" : "已评论");
+				statusTv2.setText(item.IsReply ? "有回复" : "已评论");
 			}
 
 			headerView.setVisibility(View.VISIBLE);
