@@ -195,9 +195,10 @@ public class NewArravelListAdapter extends BaseAdapter {
             item_sales_price_tv.setText("￥"
                     + MyUtils.floatToString(item.SalePrice));
             item_sales_price_tv.setTextColor(Color.BLACK);
-            // This replaces all paint flags, which clears any strike-through left from a recycled
-            // row.
-            item_sales_price_tv.setPaintFlags(Integer.MIN_VALUE);
+            // This clears any strike-through left from a recycled row and keeps the other paint
+            // flags.
+            item_sales_price_tv.setPaintFlags(item_sales_price_tv.getPaintFlags()
+                    & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         item_count_tv.setText("评论:" + item.CommentCount);
