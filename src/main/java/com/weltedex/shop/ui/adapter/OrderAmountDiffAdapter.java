@@ -133,8 +133,12 @@ public class OrderAmountDiffAdapter extends BaseSimpleAdapter<OrderAmountDiffRes
                                 public void updateDrawState(TextPaint ds) {
                                 }
                             };
-                            // Not inside the try, so a Loc/Len outside the text throws here.
-                            s.setSpan(clickSpan, select.Loc, select.Loc + select.Len, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            // A Loc/Len outside the text is caught, and that span is skipped.
+                            try {
+                                s.setSpan(clickSpan, select.Loc, select.Loc + select.Len, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     textViewNote.setText(s);
