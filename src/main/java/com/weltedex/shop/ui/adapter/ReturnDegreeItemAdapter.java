@@ -69,6 +69,7 @@ public class ReturnDegreeItemAdapter extends BaseSimpleAdapter<ReturnDegreeResp.
         quantity.setText("x"+item.Quantity);
 
         String action = item.actions;
+        tvCallBack.setOnClickListener(null);
 
         // The action strings must match the spellings used here, including "CancleApply".
         if(Utils.compareIgCase(action,"CancleApply")){
