@@ -79,9 +79,9 @@ public class ShopJoinSingleAdapter extends BaseSimpleAdapter<JoinSingleBean> {
         } else {
             item_sales_price_tv.setText("￥"+MyUtils.floatToString(head.SalePrice));
             item_sales_price_tv.setTextColor(Color.BLACK);
-            // This replaces all paint flags rather than adding to them, which clears a
-            // strike-through left on a recycled view.
-            item_sales_price_tv.setPaintFlags(Integer.MIN_VALUE);
+            // This clears a strike-through left on a recycled view and keeps the text
+            // anti-aliased.
+            item_sales_price_tv.setPaintFlags((item_sales_price_tv.getPaintFlags() | Paint.ANTI_ALIAS_FLAG) & ~Paint.STRIKE_THRU_TEXT_FLAG);
             item_sales_price_tv.setVisibility(View.VISIBLE);
         }
         image.setOnClickListener(new View.OnClickListener() {
