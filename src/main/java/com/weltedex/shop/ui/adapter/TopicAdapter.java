@@ -112,9 +112,10 @@ public class TopicAdapter extends BaseAdapter {
 			
 			item_img_tv.setOnClickListener(new LifeUtils.JumpClickListener(context, item.Uri, false));
 		} else {
-			// With no URL, a different placeholder is set, and the height and click listener are
-			// not touched.
+			// With no URL, a different placeholder is set, the height is not touched and the
+			// click listener is removed.
 			item_img_tv.setImageResource(R.drawable.bg_placeholder_weltedex);
+			item_img_tv.setOnClickListener(null);
 		}
 		item_img_name_tv.setText(item.Appeal);
 		item_product_name_tv.setText(item.Name);
@@ -147,8 +148,8 @@ public class TopicAdapter extends BaseAdapter {
 			item_sales_price_tv.setText("￥"
 				+ MyUtils.floatToString(item.SalePrice));
 			item_sales_price_tv.setTextColor(0xFF000000);
-			// This replaces all paint flags and clears any strike-through left by a recycled row.
-			item_sales_price_tv.setPaintFlags(Integer.MIN_VALUE);
+			// This clears any strike-through left by a recycled row.
+			item_sales_price_tv.setPaintFlags(item_sales_price_tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			item_sales_price_tv.setVisibility(View.VISIBLE);
 		}
 
