@@ -138,8 +138,8 @@ public class VipLikeAdapter extends BaseAdapter {
         }else {
             item_sales_price_tv.setText("￥"+ MyUtils.floatToString(item.SalePrice));
             item_sales_price_tv.setTextColor(Color.BLACK);
-            // Replacing all paint flags drops any strike-through left from a recycled row.
-            item_sales_price_tv.setPaintFlags(Integer.MIN_VALUE);
+            // Clearing the strike-through flag drops any strike-through left from a recycled row.
+            item_sales_price_tv.setPaintFlags(item_sales_price_tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             item_sales_price_tv.setVisibility(View.VISIBLE);
         }
         item_count_tv.setText(context.getResources().getString(R.string.comment_count)+item.CommentCount);
