@@ -176,9 +176,12 @@ public class AccountCenterWithLoginFragment extends BaseFragment implements Base
 		}
 		if(requestCode == REQUEST_PHOTO && baseActivity != null && !baseActivity.isFinishing()){
 			if(resultCode == baseActivity.RESULT_OK){
+				Cursor cursor = null;
+				java.io.FileInputStream fis = null;
+				java.io.FileOutputStream fos = null;
 				try {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-					Cursor cursor = baseActivity.getContentResolver().query(data.getData(), filePathColumn, null, null, null);
+					cursor = baseActivity.getContentResolver().query(data.getData(), filePathColumn, null, null, null);
 					cursor.moveToFirst();
 							
 					int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
@@ -191,8 +194,8 @@ public class AccountCenterWithLoginFragment extends BaseFragment implements Base
 					File destFile = Utils.createImageFile();		// 建立新图
 				
 					// 拷贝原图到新图
-					java.io.FileInputStream fis = new java.io.FileInputStream(getFile);
-					java.io.FileOutputStream fos = new java.io.FileOutputStream(destFile);
+					fis = new java.io.FileInputStream(getFile);
+					fos = new java.io.FileOutputStream(destFile);
 					byte[] temp = new byte[1024];
 					int len;
 					while ((len = fis.read(temp)) != -1) {
@@ -204,6 +207,10 @@ public class AccountCenterWithLoginFragment extends BaseFragment implements Base
 					uploadImage(destFile.getPath());
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (cursor != null) cursor.close();
+					try { if (fis != null) fis.close(); } catch (java.io.IOException e) { }
+					try { if (fos != null) fos.close(); } catch (java.io.IOException e) { }
 				}
 			}
 		}
@@ -617,8 +624,8 @@ public class AccountCenterWithLoginFragment extends BaseFragment implements Base
 			Intent intent = Utils.getCameraIntent(baseActivity);
 			// The camera writes its photo to the EXTRA_OUTPUT uri. It is kept here for
 			// onActivityResult to upload.
-			tempFile = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 			if (intent != null) {
+				tempFile = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 				startActivityForResult(intent, REQUEST_CAMERA);
 			}
 		}else if(channel == PhotoChannel.Photo){
