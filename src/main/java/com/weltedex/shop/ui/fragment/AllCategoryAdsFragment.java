@@ -178,6 +178,7 @@ public class AllCategoryAdsFragment extends BaseFragment implements BaseBusiness
 					}else{
 						mAdapter.setCurrentIndex(0);
 						mAdapter.setData(mCategories);
+						categories.setAdapter(mAdapter);
 					}
 					if(mCategories.size()>0){
 						changeCategory(mCategories.get(0));
@@ -282,9 +283,9 @@ public class AllCategoryAdsFragment extends BaseFragment implements BaseBusiness
 	public void onViewStateRestored(Bundle savedInstanceState) {
 		super.onViewStateRestored(savedInstanceState);
 		Log.d(TAG, "Restore State");
-		if(mAdapter != null){
+		if(savedInstanceState != null && savedInstanceState.containsKey(DATA_FLAG_CATEGORY)){
 			try{
-				// A null bundle or missing key ends with mCategories null, which falls through to
+				// An unreadable saved list ends with mCategories null, which falls through to
 				// a fresh request.
 				mCategories = (ArrayList<ParentCategory>)savedInstanceState.getSerializable(DATA_FLAG_CATEGORY);
 			}catch(Exception ex){
@@ -300,6 +301,7 @@ public class AllCategoryAdsFragment extends BaseFragment implements BaseBusiness
 				}else{
 					mAdapter.setCurrentIndex(0);
 					mAdapter.setData(mCategories);
+					categories.setAdapter(mAdapter);
 				}
 				if(mCategories.size()>0){
 					changeCategory(mCategories.get(0));
