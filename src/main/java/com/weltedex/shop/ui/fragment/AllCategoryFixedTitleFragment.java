@@ -136,7 +136,8 @@ public class AllCategoryFixedTitleFragment extends ReUseViewFragment implements
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter starts a full search. Returning false lets the box still handle the key
 				// itself.
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_UP) {
 					String value = search.getText().toString();
 					requestKewWord(value, false);
 				}
