@@ -203,7 +203,8 @@ public class AllCategoryFragment extends ReUseViewFragment implements BaseBusine
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_DOWN) {
 					String value = search.getText().toString();
 					requestKewWord(value, false);
 				}
