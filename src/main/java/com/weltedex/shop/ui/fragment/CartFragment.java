@@ -165,6 +165,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 	String mShoppingNotice;
 
 	View footView;
+	private View cartHeaderView, cartFooterView;
 	ShopJoinSingleAdapter mShopJoinSingleAdapter;
 	String areaStr = null;
 
@@ -241,6 +242,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 	private void addHeaderDiscountView() {
 		View headView = LayoutInflater.from(listView.getContext()).inflate(R.layout.item_cart_header, null);
 		headView.setTag("header");
+		cartHeaderView = headView;
 		headView.setVisibility(View.GONE);
 		listView.addHeaderView(headView);
 	}
@@ -252,6 +254,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 	private void addFooterView() {
 		View headView = LayoutInflater.from(listView.getContext()).inflate(R.layout.item_cart_footer, null);
 		headView.setTag("footer");
+		cartFooterView = headView;
 		headView.setVisibility(View.GONE);
         areaShowTv = (TextView) headView.findViewById(R.id.areaShowTv);
         areaShowTv.setOnClickListener(this);
@@ -297,9 +300,9 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 	
 	 /*更新原始数据的第一行*/
 	private void initHeaderView(AddProductResult ar) {
-		// The header and footer are found by the tags set when they were added in afterViews, so
-		// the tags must match.
-		View headView =  listView.findViewWithTag("header");
+		// The header and footer are the views kept when they were added in afterViews, so they
+		// are found even when scrolled off screen.
+		View headView =  cartHeaderView;
 		headView.setVisibility(View.VISIBLE);
 		
 		LinearLineWrapLayout cart_head = (LinearLineWrapLayout) headView.findViewById(R.id.head_discount1);
@@ -556,6 +559,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 				adapter.setEdit(false);
 				id_right_btn.setTag("normal");
 				id_right_btn.setText(R.string.cart_edit);
+				initDeleteBtn(false);
 				if(ar!=null&&ar.Recommendation!=null ){
 					if(ar.Recommendation.size()>0) {	
 					initRecommendView(ar);
@@ -598,7 +602,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 	}
 
 	private void initFooterView(AddProductResult ar, boolean isClear) {
-		View headView =  listView.findViewWithTag("footer");
+		View headView =  cartFooterView;
 		headView.setVisibility(View.VISIBLE);
 		cart.getCheckedItemsCount();
 
@@ -918,7 +922,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 				dialog.dismiss();
 				// A request is sent only when the chosen variant differs from the item's current
 				// ItemInfoId. Confirming an unchanged choice just closes the dialog.
-				if (details.GroupAttrs.getSelectedInfoId() != details.ItemInfoId) {
+				if (details.GroupAttrs != null && details.GroupAttrs.getSelectedInfoId() != details.ItemInfoId) {
 					modifyAttrs(details);
 				}
 				 
