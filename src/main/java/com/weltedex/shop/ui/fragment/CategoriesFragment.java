@@ -112,7 +112,7 @@ public class CategoriesFragment extends BaseFragment implements BaseBusiness.Arr
         search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String value = search.getText().toString();
                     requestKewWord(value, false);
                 }
