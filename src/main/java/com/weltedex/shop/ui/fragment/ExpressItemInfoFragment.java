@@ -46,7 +46,12 @@ public class ExpressItemInfoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initExpressInfos();
+        // Keep the shown text in the view state so a recreated fragment can show it again.
+        expressName.setFreezesText(true);
+        expressNum.setFreezesText(true);
+        if (info != null || savedInstanceState == null) {
+            initExpressInfos();
+        }
     }
 
     private void initExpressInfos() {
