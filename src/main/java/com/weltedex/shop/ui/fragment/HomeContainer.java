@@ -113,8 +113,8 @@ public class HomeContainer extends BaseFragment implements View.OnClickListener 
 				if(errorLayout != null){
 					errorLayout.setVisibility(View.GONE);
 				}
-				// The content is shown even when Result is false or the list is empty. In that
-				// case the pager keeps whatever it had.
+				// When Result is false or the list is empty, the retry layout replaces the
+				// content.
 				homeContainer.setVisibility(View.VISIBLE);
 				if (response != null && response.Result) {
 
@@ -122,8 +122,12 @@ public class HomeContainer extends BaseFragment implements View.OnClickListener 
 					// loadChannelData call requests again.
 					if (response.InnerData.IndexNav != null && response.InnerData.IndexNav.size() > 0) {
 						initNavigationView(response.InnerData.IndexNav);
+					} else {
+						getErrorListener().onErrorResponse(null);
 					}
 
+				} else {
+					getErrorListener().onErrorResponse(null);
 				}
 			}
 		};
