@@ -519,7 +519,7 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
                bannerImgs.fixedCount=bannerList.size();
         }
          //初始化首页 banner和图片切换
-        bannerImgs.setAutoScroll(true);
+        bannerImgs.setAutoScroll(bannerList==null || bannerList.size()>2);
         bannerImgs.setAutoScrollTime(4000);
         if(bannerList!=null && bannerList.size()>0){
         	 
@@ -529,18 +529,21 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
     	      // 777.6, cut to 777 px.
     	      float height=18 * width / 25;
     	      bannerImgs.getLayoutParams().height=(int)height;
+    	      bannerImgs.setVisibility(View.VISIBLE);
         	 
             String imgRootUrl= Utils.getImageUrl("");
             List<String> imgList =new ArrayList<String>();
+            final List<BannerBean> shownBanners =new ArrayList<BannerBean>();
             for(BannerBean item : bannerList){
                 if(!StringUtils.isEmpty(item.ImageUrl)){
                     imgList.add(imgRootUrl+item.ImageUrl);
+                    shownBanners.add(item);
                 }
             }
             bannerImgs.setOnItemClickLisnter(new GallaryView.OnItemClickLisnter() {
                 @Override
                 public void onItemClick(View v, int index) {
-                    BannerBean data=bannerList.get(index);
+                    BannerBean data=shownBanners.get(index);
                     if (data!=null){
                         LifeUtils.jumpwhere(baseActivity,data.Uri,false);
                     }
@@ -674,6 +677,10 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
         	activity_tabpage_new.setVisibility(View.GONE);
         }
         
+        for(Timer timer : timerList){
+            timer.cancel();
+        }
+        timerList.clear();
         if (specialABeanList != null && specialABeanList.size() >= 1) {
         	
         	int specialSize=specialABeanList.size();
@@ -875,7 +882,9 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
     		if(this.timeCountDown <= 0){
     			//倒计时结束，只刷新一次首页内容
     			cancel();
-    			contentBiz.getHomeContent();
+    			if(this.timeCountDown == 0){
+    				contentBiz.getHomeContent();
+    			}
     		}
     		myHandler.sendEmptyMessage(TimerFlag);
     	}
@@ -1007,6 +1016,7 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
        if(countHttps.get()==0){
            pullToRefresh.onHeaderRefreshComplete();
            pullToRefresh.setLastUpdated("上次更新时间 "+ TimeUtil.getCurrentTime("HH:mm:ss"));
+           ((BaseActivity) baseActivity).progressBar.cancel();
        }
        switch (type){
            // Type 1 carries the home header sections and type 4 the recommended item list. Data is
