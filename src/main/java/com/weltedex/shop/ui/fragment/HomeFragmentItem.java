@@ -285,7 +285,6 @@ public class HomeFragmentItem extends BaseFragment implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 isLoadIngData = false;
-                ((BaseActivity) baseActivity).progressBar.cancel();
                 countHttps.decrementAndGet();
                 if (countHttps.get() == 0) {
                     pullToRefresh.onHeaderRefreshComplete();
@@ -1064,7 +1063,7 @@ public class HomeFragmentItem extends BaseFragment implements
             }
 
             // 图片轮播控件
-            bannerImgs.setAutoScroll(false);
+            bannerImgs.setAutoScroll(bannerList != null && bannerList.size() > 2);
             bannerImgs.setAutoScrollTime(4000);
             bannerImgs.setIsCustomWidHei(true);
             // 初始化banner 高度
@@ -1075,22 +1074,25 @@ public class HomeFragmentItem extends BaseFragment implements
                 float height = width * 18 / 25;
 
                 bannerImgs.getLayoutParams().height = (int) height;
+                bannerImgs.setVisibility(View.VISIBLE);
 
                 String imgRootUrl = Utils.getImageUrl("");
 
                 List<String> imgList = new ArrayList<String>();
+                final List<BannerBean> shownBanners = new ArrayList<BannerBean>();
                 for (BannerBean item : bannerList) {
                     if (!StringUtils.isEmpty(item.ImageUrl)) {
-                        // Banners without an image are skipped for display. Clicks still index
-                        // bannerList, so positions match only when none were skipped.
+                        // Banners without an image are skipped for display. Clicks index the
+                        // displayed banners, so positions stay matched.
                         imgList.add(imgRootUrl + item.ImageUrl);
+                        shownBanners.add(item);
                     }
                 }
                 bannerImgs.setOnItemClickLisnter(new GallaryView.OnItemClickLisnter() {
 
                     @Override
                     public void onItemClick(View v, int index) {
-                        BannerBean data = bannerList.get(index);
+                        BannerBean data = shownBanners.get(index);
                         if (data != null && !StringUtils.isEmpty(data.Uri))
                             LifeUtils.jumpwhere(baseActivity, data.Uri, false);
                     }
@@ -1212,8 +1214,8 @@ public class HomeFragmentItem extends BaseFragment implements
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         errorLayout = null;
     }
 
@@ -1228,9 +1230,10 @@ public class HomeFragmentItem extends BaseFragment implements
             // Decides whether the sticky tab bar shows. It shows while the top visible row is one
             // of a tab's products, or while the tab header itself has reached the top edge. For
             // any other row it is hidden.
-            HomeDataNew firstData = (HomeDataNew) listAdapter.getItem(view.getFirstVisiblePosition());
+            int dataPosition = view.getFirstVisiblePosition() - mListView.getHeaderViewsCount();
+            HomeDataNew firstData = dataPosition >= 0 ? (HomeDataNew) listAdapter.getItem(dataPosition) : null;
 
-            if (firstData.RelateHomeTopicTitle != null) {
+            if (firstData != null && firstData.RelateHomeTopicTitle != null) {
                 // 获取頂部item
                 if (firstData.mItemInfoBean != null) {
                     shelfcolumntabs.setVisibility(View.VISIBLE);
