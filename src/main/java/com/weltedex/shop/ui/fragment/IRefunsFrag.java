@@ -111,6 +111,10 @@ public class IRefunsFrag extends BaseFragment implements BaseBusiness.ObjectCall
 		default:
 			break;
 		}
+		if (isLoadingMore) {
+			isLoadingMore = false;
+			nowPageNum -= 1;
+		}
 	}
 
 	public boolean isLoadingMore = false;
