@@ -371,6 +371,7 @@ public class InterestIndeedFrag extends BaseFragment implements AdapterView.OnIt
                 }
             }
             checkListsSize();
+            checkDeleteShouldEnable();
         }
     }
 
