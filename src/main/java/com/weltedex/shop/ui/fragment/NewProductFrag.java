@@ -175,13 +175,19 @@ public class NewProductFrag extends BaseFragment implements BaseBusiness.ArrayLi
     public void onStop() {
         super.onStop();
         // Detaching the callback keeps late replies away from a stopped fragment.
-        errorLayout = null;
         mNewBis.setArrayListCallbackInterface(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        errorLayout = null;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        mNewBis.setArrayListCallbackInterface(NewProductFrag.this);
         MobclickAgent.onPageStart(TAG);
     }
 
