@@ -394,6 +394,7 @@ public class ProductIntroduceFragment extends BaseFragment {
 			useFeel.setVisibility(View.GONE);
 		} else {
 			this.Probation = pInfo.Probation;
+			layoutOffice.setVisibility(View.VISIBLE);
 			if (Probation != null) {
 				useFeel.setVisibility(View.VISIBLE);
 				if (TextUtils.isEmpty(Probation.AdviceLabel)) {
@@ -499,6 +500,7 @@ public class ProductIntroduceFragment extends BaseFragment {
 			this.useStep.setVisibility(View.VISIBLE);
 
 			useStepTitle.setText(useStepB.Text);
+			useStepTitle.setVisibility(View.VISIBLE);
 			if (TextUtils.isEmpty(useStepB.Text)) {
 				useStepTitle.setVisibility(View.GONE);
 			}
@@ -508,6 +510,7 @@ public class ProductIntroduceFragment extends BaseFragment {
 			if (useStepB.ImageInfos == null) {
 				useStepListView.setVisibility(View.GONE);
 			} else {
+				useStepListView.setVisibility(View.VISIBLE);
 				adapterStep = new ImageAdapter(pInfo.UseStep.ImageInfos,baseActivity);
 				adapterStep.setCustomHeight(0.49333333333333333f);
 				useStepListView.setAdapter(adapterStep);
@@ -531,6 +534,7 @@ public class ProductIntroduceFragment extends BaseFragment {
 			this.useScence.setVisibility(View.VISIBLE);
 
 			useScenceTitle.setText(useScenceB.Text);
+			useScenceTitle.setVisibility(View.VISIBLE);
 			if (TextUtils.isEmpty(useScenceB.Text)) {
 				useScenceTitle.setVisibility(View.GONE);
 			}
@@ -539,6 +543,7 @@ public class ProductIntroduceFragment extends BaseFragment {
 			if (pInfo.UseScence.ImageInfos == null) {
 				useScenceListView.setVisibility(View.GONE);
 			} else {
+				useScenceListView.setVisibility(View.VISIBLE);
 				adapterScence = new ImageAdapter(
 						pInfo.UseScence.ImageInfos,baseActivity);
 				adapterScence.setCustomHeight(0.49333333333333333f);
