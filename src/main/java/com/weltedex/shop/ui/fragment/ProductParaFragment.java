@@ -75,7 +75,7 @@ public class ProductParaFragment extends BaseFragment {
 
 	private void updateUi() {
 		// A null baseActivity means the views and beans are not usable yet.
-		if (baseActivity != null) {
+		if (baseActivity != null && pInfo != null) {
 			fillPara();
 			fillNotice();
 		}
