@@ -152,6 +152,11 @@ public class ReturnDeGreeFrag extends BaseFragment implements BaseBusiness.Objec
         switch (type) {
 
             case 1:
+                boolean wasLoadingMore = isLoadingMore;
+                if (isLoadingMore) {
+                    isLoadingMore = false;
+                    nowPageNum--;
+                }
                 if (obj != null) {
                     ReturnDegreeResp result = (ReturnDegreeResp) obj;
                     if (result.Result) {
@@ -160,13 +165,11 @@ public class ReturnDeGreeFrag extends BaseFragment implements BaseBusiness.Objec
                             nowPageNum = result.InnerData.PageNum;
                             ArrayList<ReturnDegreeResp.InnerDataEntity.ReturnsOrdersEntity> ReturnsOrders = result.InnerData.ReturnsOrders;
                             if (ReturnsOrders != null) {
+                                if (!wasLoadingMore) {
+                                    adapter.clearData();
+                                }
                                 int lenRO = ReturnsOrders.size();
                                 if (lenRO > 0) {
-                                    if (isLoadingMore) {
-                                        isLoadingMore = false;
-                                    } else {
-                                        adapter.clearData();
-                                    }
                                     for (int i = 0; i < lenRO; i++) {
                                         if (ReturnsOrders.get(i).ReturnsDetails != null
                                                 && ReturnsOrders.get(i).ReturnsDetails.size() > 0) {
