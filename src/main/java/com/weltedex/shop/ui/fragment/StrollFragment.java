@@ -68,8 +68,6 @@ public class StrollFragment  extends BaseFragment implements PullToRefreshView.O
                 }
             });
 
-            enableLogging();
-
             registerHandler("testObjcCallback", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
@@ -78,26 +76,6 @@ public class StrollFragment  extends BaseFragment implements PullToRefreshView.O
                     }
                 }
             });
-
-            // Send a message to JavaScript right after setup
-            send("A string sent from ObjC before Webview has loaded.", new WVJBResponseCallback() {
-                @Override
-                public void callback(Object responseData) {
-                }
-            });
-
-            // Test Java to JS Message call
-            try {
-                callHandler("testJavascriptHandler", new JSONObject("{\"foo\":\"before ready\" }"),
-                        new WVJBResponseCallback() {
-
-                            @Override
-                            public void callback(Object responseData) {
-                            }
-                        });
-            } catch (JSONException ex) {
-                ex.printStackTrace();
-            }
         }
 
         @Override
