@@ -122,7 +122,7 @@ public class TopicFragment extends BaseFragment{
 
 
         List<TopicItemsEntity> itemList = item.Items;
-        TopicItemsEntity head = itemList.get(0);
+        TopicItemsEntity head = (itemList != null && !itemList.isEmpty()) ? itemList.get(0) : null;
 
         if (item.Topic != null) {
             if (item.Topic.Header != null) {
@@ -183,7 +183,7 @@ public class TopicFragment extends BaseFragment{
             } else {
                 item_sales_price_tv.setText("￥" + MyUtils.floatToString(head.SalePrice));
                 item_sales_price_tv.setTextColor(Color.BLACK);//设置文字颜色
-                item_sales_price_tv.setPaintFlags(Integer.MIN_VALUE);
+                item_sales_price_tv.setPaintFlags(item_sales_price_tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 item_sales_price_tv.setVisibility(View.VISIBLE);
             }
             item_count_tv.setText(baseActivity.getResources().getString(R.string.comment_count) + head.CommentCount);
@@ -191,7 +191,7 @@ public class TopicFragment extends BaseFragment{
         }
 
         //Items
-        itemList.remove(0);//从上面显示商品信息 故移除此项数据
+        if (itemList != null && !itemList.isEmpty()) itemList.remove(0);//从上面显示商品信息 故移除此项数据
         List<TopicItemsEntity> LeftItemList = itemList;
         if (LeftItemList != null && LeftItemList.size() > 0) {
             TopicAdapter_ adapter = TopicAdapter_.getInstance_(baseActivity);
