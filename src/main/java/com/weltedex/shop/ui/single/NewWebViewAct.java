@@ -96,7 +96,7 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 			try {
 
 				if (null == mUploadMessage_4 || null == intent) {
-					mUploadMessage_4.onReceiveValue(null);
+					if (mUploadMessage_4 != null) mUploadMessage_4.onReceiveValue(null);
 					mUploadMessage_4 = null;
 					return;
 				}
@@ -275,13 +275,13 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 			isFirst = false;
 		} else {
 			if (TextUtils.isEmpty(session)) {
-				String session = Utils.getSession(NewWebViewAct.this);
+				session = Utils.getSession(NewWebViewAct.this);
 				try {
 					session = URLEncoder.encode(session, "UTF-8");
 					if (url.endsWith("s=")) {
 						url += session;
 					} else {
-						url += "?s=" + session;
+						url += (url.contains("?") ? "&s=" : "?s=") + session;
 					}
 					webView.loadUrl(url);
 				} catch (UnsupportedEncodingException e) {
