@@ -119,7 +119,7 @@ public class WVJBWebViewClient extends WebViewClient {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl("javascript:WebViewJavascriptBridge._handleMessageFromJava(" + message.toString() + ");");
+                webView.loadUrl("javascript:WebViewJavascriptBridge._handleMessageFromJava(" + message.toString().replace("%", "%25") + ");");
             }
         });
     }
