@@ -78,6 +78,7 @@ public class ShelfColumnTabBuilder {
 
         // Tabs without title text or items are skipped. The position given to the listener is
         // still the index in tabs, not among the shown views.
+        View lastDivider = null;
         for (int i = 0; i < tabs.size(); i++) {
             HomeTopicTab column = tabs.get(i);
             if (column.Topic == null || column.Topic.Header == null
@@ -139,6 +140,7 @@ public class ShelfColumnTabBuilder {
             textView.setTag(column);
 
             rootView.addView(textView, tvLayoutParams);
+            lastDivider = null;
             if (i < tabs.size() - 1) {
                 LayoutInflater inflater = LayoutInflater.from(mContext);
                 View divider = inflater.inflate(R.layout.include_line_vertical, rootView, false);
@@ -150,7 +152,11 @@ public class ShelfColumnTabBuilder {
                 layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 divider.setLayoutParams(layoutParams);
                 rootView.addView(divider, layoutParams);
+                lastDivider = divider;
             }
+        }
+        if (lastDivider != null) {
+            rootView.removeView(lastDivider);
         }
 	}
 }
