@@ -36,10 +36,10 @@ public class BitmapUtils {
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
         // Example: 2160x1440 gives be = 3, and the decoder may round that down to a power of two.
-        // A square image is never subsampled because neither branch matches.
+        // A square image is scaled by its height.
         if (width > height && width > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (width / ww);
-        } else if (width < height && height > hh) {//如果高度高的话根据高度固定大小缩放
+        } else if (width <= height && height > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (height / hh);
         }
         opts.inSampleSize = be;//设置缩放比例
@@ -49,7 +49,7 @@ public class BitmapUtils {
 
     /**
      * Files of at most 500 KB are returned as is. Larger ones become a compressed copy with the
-     * same name in the cache dir, e.g. an 800 KB file.
+     * same name under the cache dir, e.g. an 800 KB file.
      */
     public static String zipImage(String path) {
         File file = new File(path);
@@ -61,9 +61,9 @@ public class BitmapUtils {
         if (kb <= max) {
             return path;
         }
-        String dest = BaseApp.getContext().getCacheDir().getAbsolutePath() + "/" + file.getName();
+        String dest = BaseApp.getContext().getCacheDir().getAbsolutePath() + file.getAbsolutePath();
         compressImage(path, dest, max);
-        return dest;
+        return new File(dest).exists() ? dest : path;
     }
 
     /**
@@ -80,6 +80,7 @@ public class BitmapUtils {
             if (destFile.exists()) {
                 return;
             }
+            destFile.getParentFile().mkdirs();
             destFile.createNewFile();
             Bitmap bitmap = getBitmap(srcPath);
             int quality = 100;
@@ -98,10 +99,16 @@ public class BitmapUtils {
             if (quality < 60) {
                 quality = 60;
             }
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, new FileOutputStream(destFile));// 将压缩后的图片保存的本地上指定路径中
+            FileOutputStream fos = new FileOutputStream(destFile);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);// 将压缩后的图片保存的本地上指定路径中
+            } finally {
+                fos.close();
+            }
             baos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(desPath).delete();
         }
     }
 }
