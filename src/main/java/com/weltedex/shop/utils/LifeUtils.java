@@ -278,13 +278,17 @@ public class LifeUtils {
 
     private static CategoryTwo getCategoryTwo(String uri,int prefixLength){
         CategoryTwo categoryTwo = new CategoryTwo();
-        String ItemInfoIds = uri.substring(prefixLength);
-        String[] ids = ItemInfoIds.split("/");
-        if(ids!=null&&ids.length==2) {
-            categoryTwo.parentItemIndexId = Integer.valueOf(ids[0]);
-            categoryTwo.childItemIndexId = Integer.valueOf(ids[1]);
-        } else {
-            categoryTwo.parentItemIndexId = Integer.valueOf(ItemInfoIds.replace("/",""));
+        try{
+            String ItemInfoIds = uri.substring(prefixLength);
+            String[] ids = ItemInfoIds.split("/");
+            if(ids!=null&&ids.length==2) {
+                categoryTwo.parentItemIndexId = Integer.valueOf(ids[0]);
+                categoryTwo.childItemIndexId = Integer.valueOf(ids[1]);
+            } else {
+                categoryTwo.parentItemIndexId = Integer.valueOf(ItemInfoIds.replace("/",""));
+            }
+        } catch(Exception e){
+            // a missing or invalid category id keeps the default values
         }
         return  categoryTwo;
     }
