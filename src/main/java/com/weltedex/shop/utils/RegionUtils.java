@@ -51,7 +51,7 @@ public class RegionUtils extends BaseBusiness {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MyEvent.CommonEvent evt = MyEvent.CommonEvent.EVENT_CHOSE_ADDRESS;
-                        evt.setObject(this);
+                        evt.setObject(RegionUtils.this);
                         EventBus.getDefault().post(evt);
                         MyUtils.savePara(rootContext, "LAST_REGION_ID", String.valueOf(selectRegion));
                         dialog.dismiss();
@@ -114,12 +114,15 @@ public class RegionUtils extends BaseBusiness {
                     as.setViewAdapter(adapter2);
                     as.setCurrentItem(0);
                     provinceText = pa.getData().get(newValue).Name;
+                    cityText = adapter.getData().get(0).Name;
+                    countryText = adapter2.getData().get(0).Name;
                     selectRegion = adapter2.getData().get(0).RegionId;
                 } else if(id == R.id.city){
                     RegionAdapter adapter = new RegionAdapter(rootContext, ca.getData().get(newValue).Details);
                     as.setViewAdapter(adapter);
                     as.setCurrentItem(0);
                     cityText = ca.getData().get(newValue).Name;
+                    countryText = adapter.getData().get(0).Name;
                     selectRegion = adapter.getData().get(0).RegionId;
                 } else {
                     countryText = ra.getData().get(newValue).Name;
