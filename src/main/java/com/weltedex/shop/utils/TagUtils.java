@@ -120,7 +120,7 @@ public class TagUtils {
                         brdrcolor = Color.parseColor("#AB2B2C");
                     }
                     button.setNormalStrokeColor(brdrcolor);
-                    button.setPressedStrokeWidth(brdrcolor);
+                    button.setPressedStrokeColor(brdrcolor);
                     return button;
                 }
             });

@@ -21,10 +21,9 @@ public class UITextButton extends TextView {
     private int normalBackgroundColor = Color.TRANSPARENT;
     private int pressedBackgroundColor = Color.TRANSPARENT;
 
-    // The pressed state keeps the normal stroke colour.
     private int normalStrokeColor = Color.TRANSPARENT;
-    private int normalStrokeWidth;
-    private int pressedStrokeWidth;
+    private int pressedStrokeColor = Color.TRANSPARENT;
+    private final int strokeWidth;
 
     private final float radius;
 
@@ -41,8 +40,7 @@ public class UITextButton extends TextView {
         float density = getResources().getDisplayMetrics().density;
         normalTextColor = getCurrentTextColor();
         pressedTextColor = normalTextColor;
-        normalStrokeWidth = Math.round(density);
-        pressedStrokeWidth = normalStrokeWidth;
+        strokeWidth = Math.round(density);
         radius = 2 * density;
     }
 
@@ -71,8 +69,8 @@ public class UITextButton extends TextView {
         updateBackground();
     }
 
-    public void setPressedStrokeWidth(int width) {
-        pressedStrokeWidth = width;
+    public void setPressedStrokeColor(int color) {
+        pressedStrokeColor = color;
         updateBackground();
     }
 
@@ -84,16 +82,16 @@ public class UITextButton extends TextView {
 
     private void updateBackground() {
         StateListDrawable background = new StateListDrawable();
-        background.addState(new int[]{android.R.attr.state_pressed}, shape(pressedBackgroundColor, pressedStrokeWidth));
-        background.addState(new int[]{}, shape(normalBackgroundColor, normalStrokeWidth));
+        background.addState(new int[]{android.R.attr.state_pressed}, shape(pressedBackgroundColor, pressedStrokeColor));
+        background.addState(new int[]{}, shape(normalBackgroundColor, normalStrokeColor));
         setBackground(background);
     }
 
-    private GradientDrawable shape(int color, int strokeWidth) {
+    private GradientDrawable shape(int color, int strokeColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
         drawable.setColor(color);
-        drawable.setStroke(strokeWidth, normalStrokeColor);
+        drawable.setStroke(strokeWidth, strokeColor);
         return drawable;
     }
 }
