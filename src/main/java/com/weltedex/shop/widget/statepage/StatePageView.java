@@ -48,11 +48,11 @@ public class StatePageView extends FrameLayout {
         //添加 loading view
         loadingView.setType(isWebView);
 
-        addView(loadingView);
+        addView(loadingView, 0);
         //添加 空布局
-        addView(emptyView);
+        addView(emptyView, 1);
         //添加 错误布局
-        addView(errorView);
+        addView(errorView, 2);
         //默认显示loading
         showLoadingPage();
     }
