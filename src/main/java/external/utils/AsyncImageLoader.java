@@ -232,6 +232,9 @@ public class AsyncImageLoader {
                     // saveImageToSd closes the stream, and if the copy fails it deletes the
                     // partial file.
                     saveImageToSd(f, in);
+                    if(!f.exists()){
+                        return null;
+                    }
                     is.close();
                     String ctidck = "";
 
@@ -302,10 +305,11 @@ public class AsyncImageLoader {
         /** 每次读入缓冲区的字节数*/
         int size = 0;
 
+        FileOutputStream stream = null;
         try {
             //创建本地文件的写入流OutputStream是java中的一个抽象类，FileOutputStream是它的子类，
             //，传递的参数可以是一个本地文件，或一个文件描述器，或着包含文件路径的字符串
-            final FileOutputStream stream= new FileOutputStream(picFile);
+            stream= new FileOutputStream(picFile);
 
             while ((size = bis.read(buf)) != -1) {
                 //写入本次读取的数据
@@ -315,6 +319,13 @@ public class AsyncImageLoader {
             bis.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if(stream != null){
+                try {
+                    stream.close();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
             if(picFile.exists()){
                 picFile.delete();
             }
