@@ -20,8 +20,8 @@ public class CacheUtil {
 	 * */
 	public static void saveDataToCache(Context app, String fileName,
 			Object object) {
-		FileOutputStream fos;
-		ObjectOutputStream oos;
+		FileOutputStream fos = null;
+		ObjectOutputStream oos = null;
 		// A null context or object writes nothing.
 		if (app == null || object == null) {
 			return;
@@ -44,6 +44,16 @@ public class CacheUtil {
 			MyLogger.getLogger("CacheUtil")
 					.e("saveDataToCache file is :" + fileName + " "
 							+ e.toString());
+		} finally {
+			try {
+				if (oos != null) {
+					oos.close();
+				} else if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
