@@ -24,6 +24,7 @@ import external.eventbus.EventBus;
 import external.views.CustomDialog;
 import external.views.ToastMaster;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -162,8 +163,8 @@ public class UpdateManager implements OnClickListener {
 			File apkfile = new File(saveFileName);
 			if(apkfile.exists()){
 				apkfile.delete();
-				downloadApk();
 			}
+			downloadApk();
 		} else {
 			
 			downloadDialog = new CustomDialog(mContext,this,this);
@@ -181,14 +182,27 @@ public class UpdateManager implements OnClickListener {
 	}
 
 	private void downloadApk() {
+		interceptFlag = false;
 		downLoadThread = new Thread(mdownApkRunnable);
 		downLoadThread.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	// 下载对象
 	private Runnable mdownApkRunnable = new Runnable() {
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 
 				// 检查apk是否存在，存在删除
@@ -201,11 +215,11 @@ public class UpdateManager implements OnClickListener {
 				}
 
 				URL url = new URL(dowurl);
-				HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(url
+				conn = (HttpURLConnection) NBSInstrumentation.openConnection(url
 						.openConnection());
 
 				conn.setDoInput(true);
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 				conn.setConnectTimeout(60000);
 
 				conn.connect();
@@ -214,7 +228,7 @@ public class UpdateManager implements OnClickListener {
 
 				int en = conn.getResponseCode();
 				Log.i("ABC", en + "");
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 
 				File file = new File(savePath);
 				if (!file.exists()) {
@@ -223,7 +237,7 @@ public class UpdateManager implements OnClickListener {
 				String apkFile = saveFileName;
 				File ApkFile = new File(apkFile);
 
-				FileOutputStream fos = new FileOutputStream(ApkFile);
+				fos = new FileOutputStream(ApkFile);
 
 				int count = 0;
 				byte buf[] = new byte[1024];
@@ -254,6 +268,12 @@ public class UpdateManager implements OnClickListener {
 				notifyResult(RESULT_FAIL);
 			} catch (Exception e) {
 				notifyResult(RESULT_FAIL);
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			
 		}
@@ -282,12 +302,15 @@ public class UpdateManager implements OnClickListener {
 	private void notifyResult(int resultCode) {
 		if (resultCode == 4) {
 			mHandler.sendEmptyMessage(DOWN_ERROR);
-			Looper.prepare();
-			ToastMaster.makeText(mContext, "更新失败", 1);
-			if(isForce){
-				EventBus.getDefault().post(GeneralEvent.EVENT_CLOSE_ALL_ACTIVITY);
-			}
-			Looper.loop();
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					ToastMaster.makeText(mContext, "更新失败", 1);
+					if(isForce){
+						EventBus.getDefault().post(GeneralEvent.EVENT_CLOSE_ALL_ACTIVITY);
+					}
+				}
+			});
 		}
 	}
 
