@@ -62,8 +62,6 @@ public class CustomDigitalClock extends DigitalClock {
         fontsize = (int) (18 * MyUtils.getDensity(LVCApplication
 				.getInstance()));
         mFormatChangeObserver = new FormatChangeObserver();
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
         setFormat();
         setTextColor(Color.DKGRAY);
     }
@@ -97,10 +95,16 @@ public class CustomDigitalClock extends DigitalClock {
                 if (distanceTime == 0) {
                     setText(dealTime(0));
                     onDetachedFromWindow();
+                    if (mClockListener != null) {
+                        mClockListener.timeEnd();
+                    }
                 } else {
                     if (distanceTime < 0) {
                         setText(dealTime(0));
                         onDetachedFromWindow();
+                        if (mClockListener != null) {
+                            mClockListener.timeEnd();
+                        }
                     } else {
                         setText(dealTime(distanceTime));
                     }
@@ -155,14 +159,15 @@ public class CustomDigitalClock extends DigitalClock {
 
         Spanned str = Html.fromHtml(returnString.toString());
         
-        setTimeColor(0, 1, str);
-        setTimeColor(2, 4, str);
-        setTimeColor(6, 8, str);
-        setTimeColor(10, 12, str);
-        setCColor(1,2,str);
-        setCColor(4,6,str);
-        setCColor(8,10,str);
-        setCColor(12,13,str);
+        int d = str.length() - 12;
+        setTimeColor(0, d, str);
+        setTimeColor(d + 1, d + 3, str);
+        setTimeColor(d + 5, d + 7, str);
+        setTimeColor(d + 9, d + 11, str);
+        setCColor(d, d + 1, str);
+        setCColor(d + 3, d + 5, str);
+        setCColor(d + 7, d + 9, str);
+        setCColor(d + 11, d + 12, str);
         
         return str;
     }
@@ -177,9 +182,18 @@ public class CustomDigitalClock extends DigitalClock {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        getContext().getContentResolver().unregisterContentObserver(
+                mFormatChangeObserver);
     }
 
     /**
