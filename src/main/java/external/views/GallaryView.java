@@ -132,6 +132,10 @@ public class GallaryView extends RelativeLayout implements ViewPager.OnPageChang
 		dotList = new ArrayList<ImageView>();
 
 		imageUrlList = imageList;
+		View dotContainer = this.findViewById(908);
+		if (dotContainer != null) {
+			this.removeView(dotContainer);
+		}
 
 		initViewList();
 		ma.notifyDataSetChanged();
@@ -167,6 +171,7 @@ public class GallaryView extends RelativeLayout implements ViewPager.OnPageChang
 			this.removeView(dotContainer);
 		}
 		defaultDisplayItem = 0;
+		selected = 0;
 		ma = null;
 		viewList = null;
 		dotList = null;
@@ -178,7 +183,7 @@ public class GallaryView extends RelativeLayout implements ViewPager.OnPageChang
 		// Removing pending messages first keeps two advance chains from running at once.
 		handler.removeMessages(0);
 		if (isAutoScroll) {
-			handler.sendEmptyMessageAtTime(0, autoScrollTime);
+			handler.sendEmptyMessageDelayed(0, autoScrollTime);
 		}
 	}
 
@@ -186,7 +191,7 @@ public class GallaryView extends RelativeLayout implements ViewPager.OnPageChang
 		this.autoScrollTime = autoScrollDistance;
 		handler.removeMessages(0);
 		if (isAutoScroll) {
-			handler.sendEmptyMessageAtTime(0, autoScrollTime);
+			handler.sendEmptyMessageDelayed(0, autoScrollTime);
 		}
 	}
 
