@@ -89,8 +89,12 @@ public class GallaryViewWithZoom extends RelativeLayout implements ViewPager.OnP
         viewList = new ArrayList<>();
         dotList = new ArrayList<>();
         this.imageUrlList = imageUrl;
+        if (dotContainer != null) {
+            removeView(dotContainer);
+        }
         initViewList();
         adapter.notifyDataSetChanged();
+        setDefalutDisplyItem(defaultDisplayItem);
     }
 
     /**
@@ -103,10 +107,14 @@ public class GallaryViewWithZoom extends RelativeLayout implements ViewPager.OnP
         // The pager keeps its current adapter. That adapter's count reads viewList, so it is 0
         // once viewList is null.
         defaultDisplayItem = 0;
-        adapter = null;
+        selected = 0;
         imageUrlList = null;
         viewList = null;
         dotList = null;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        adapter = null;
         System.gc();
     }
 
@@ -267,7 +275,12 @@ public class GallaryViewWithZoom extends RelativeLayout implements ViewPager.OnP
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(viewList.get(position));
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
