@@ -69,6 +69,16 @@ public class SwipeListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!swiping && ev.getAction() == MotionEvent.ACTION_MOVE) {
+            float dx = ev.getX() - downX;
+            if (touched != null && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                swiping = true;
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+            }
+        }
         if (!swiping) {
             return super.onTouchEvent(ev);
         }
