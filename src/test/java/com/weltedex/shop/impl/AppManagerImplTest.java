@@ -21,6 +21,8 @@ import com.weltedex.shop.route.service.AppManagerService;
 import com.weltedex.shop.func.common.web.tools.JSInteration;
 import com.weltedex.shop.func.common.web.view.BaseWebFragment;
 import com.weltedex.shop.func.common.web.view.WebActivity;
+import com.weltedex.shop.widget.statepage.StatePageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import android.view.View;
 import android.widget.TextView;
+
+import standin.shop.ShopServer;
 
 /** Job: the in-process services other parts reach by route path (HelperRoute). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,7 @@ public class AppManagerImplTest {
 
     @After
     public void tearDown() {
+        ShopServer.down(false);
         Host.reset();
     }
 
@@ -69,6 +75,18 @@ public class AppManagerImplTest {
         assertTrue(comments instanceof CommentDialog && comments.isShowing());
         Host.idleUntil("the comments", () -> Host.texts(comments.getWindow().getDecorView())
                 .containsAll(java.util.List.of("共有3条商品评论", "大瓶很划算")));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheLoadedComments() {
+        Host.main();
+        HelperRoute.<AppManagerService>getService(HelperRoute.AppManagerImpl).showComment(1001);
+        Dialog comments = ShadowDialog.getLatestDialog();
+        Host.idleUntil("the comments", () -> Host.texts(comments.getWindow().getDecorView()).contains("大瓶很划算"));
+        ShopServer.down(true);
+        ((SmartRefreshLayout) comments.findViewById(R.id.refreshLayout)).autoLoadMore();
+        Host.idleFor(500);
+        assertEquals(View.GONE, ((StatePageView) comments.findViewById(R.id.statePageView)).errorView.getVisibility());
     }
 
     @Test
