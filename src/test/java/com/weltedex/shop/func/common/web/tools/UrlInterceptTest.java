@@ -96,4 +96,10 @@ public class UrlInterceptTest {
         UrlIntercept.urlChatGo("https://m.weltedex.com/discover.html");
         assertNull(shadowOf(host).getNextStartedActivity());
     }
+
+    @Test
+    public void aWebPageUnderItemWithASortParameterOpensWithItsTimeParameter() {
+        String url = go("https://m.weltedex.com/item/list.html?sort=1", WebActivity.class).getStringExtra("extra_url");
+        assertTrue(url, url.matches(".*&t=\\d+$"));
+    }
 }
