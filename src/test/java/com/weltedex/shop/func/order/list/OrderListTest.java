@@ -1,6 +1,7 @@
 package com.weltedex.shop.func.order.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -30,6 +31,7 @@ public class OrderListTest {
 
     @After
     public void tearDown() {
+        ShopServer.down(false);
         Host.reset();
     }
 
@@ -64,5 +66,22 @@ public class OrderListTest {
         Host.idleUntil("the search result", () -> Shopper.row(found.recyclerView, paid) != null);
         assertEquals(1, found.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, found.rgOrder.getVisibility());
+    }
+
+    /** A next page that fails to load leaves the orders already shown (and no error page over them). */
+    @Test
+    public void failedNextPageKeepsTheOrders() {
+        Shopper.login();
+        String last = null;
+        for (int i = 0; i < 10; i++) {
+            last = Shopper.order(Shopper.SKU2);
+        }
+        OrderListActivity list = Shopper.orders(R.id.rlOrder, last);
+        Host.idleUntil("the first page", () -> Host.answered(list) && list.recyclerView.getAdapter().getItemCount() == 10);
+        ShopServer.down(true);
+        list.recyclerView.scrollBy(0, 100_000);
+        Host.idleUntil("the failed next page", () -> Host.answered(list));
+        assertFalse(list.statePageView.isShowError());
+        assertEquals(10, list.recyclerView.getAdapter().getItemCount());
     }
 }
