@@ -53,7 +53,6 @@ public class StrollPresenter extends MvpPresenter<StrollFragment> {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pages = 1;
                 getData(1);
             }
         });
