@@ -441,9 +441,9 @@ public class HomeListNewAdapter extends BaseAdapter{
 			if (item.mItemInfoBean.ActivityPrice == 0.0f) {
 				holderListImage.item_sales_price_tv.setText("￥" + MyUtils.floatToString(item.mItemInfoBean.SalePrice));
 				holderListImage.item_sales_price_tv.setTextColor(Color.BLACK);
-				// This replaces all paint flags, which drops any strikethrough left over from a
-				// recycled row that had an activity price.
-				holderListImage.item_sales_price_tv.setPaintFlags(Integer.MIN_VALUE);
+				// This clears any strikethrough left over from a recycled row that had an activity
+				// price and keeps the other paint flags.
+				holderListImage.item_sales_price_tv.setPaintFlags(holderListImage.item_sales_price_tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			} else {
 				holderListImage.item_sales_price_tv.setText("￥" + MyUtils.floatToString(item.mItemInfoBean.SalePrice));
 				holderListImage.item_sales_price_tv.setTextColor(Color.GRAY);
