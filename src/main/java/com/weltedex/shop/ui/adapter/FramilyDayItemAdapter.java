@@ -157,8 +157,8 @@ public class FramilyDayItemAdapter extends BaseAdapter {
 			item_sales_price_tv.setText("￥"
 					+ MyUtils.floatToString(item.SalePrice));
 			item_sales_price_tv.setTextColor(Color.BLACK);
-			// This replaces the whole flag set, dropping a strike-through left on a reused row.
-			item_sales_price_tv.setPaintFlags(Integer.MIN_VALUE);
+			// This clears a strike-through left on a reused row and keeps the other flags.
+			item_sales_price_tv.setPaintFlags(item_sales_price_tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		item_count_tv.setText(context.getResources().getString(
 				R.string.comment_count)
