@@ -435,7 +435,7 @@ public class CategoryItemListAdapter extends BaseAdapter {
                     + MyUtils.floatToString(item.SalePrice));
             item_sales_price_tv.setTextColor(Color.BLACK);
             item_sales_price_tv
-                    .setPaintFlags(Integer.MIN_VALUE);
+                    .setPaintFlags(item_sales_price_tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         item_count_tv.setText(context.getResources().getString(R.string.comment_count)
                 + item.CommentCount);
