@@ -109,8 +109,7 @@ public class AllCategoryFixedTitleFragment extends ReUseViewFragment implements
 						ParentCategory pc = parentData.get(itemPosition);
 						// The special code is compared case-insensitively, so a NEWARRIVAL header
 						// posts the new-product event.
-						if (pc.SpecialCode.toUpperCase().equals(
-								"NEWARRIVAL")) {
+						if ("NEWARRIVAL".equalsIgnoreCase(pc.SpecialCode)) {
 							gotoNewProduct();
 						}
 					}
@@ -273,8 +272,7 @@ public class AllCategoryFixedTitleFragment extends ReUseViewFragment implements
 		if (parentData == null && parentData.size() <= 0)
 			return;
 		for (int i = 0; i < parentData.size(); i++) {
-			if (parentData.get(i).SpecialCode.toUpperCase().equals(
-					"NEWARRIVAL")) {
+			if ("NEWARRIVAL".equalsIgnoreCase(parentData.get(i).SpecialCode)) {
 
 			} else {
 				ParentCategory parentItem = parentData.get(i);
