@@ -149,13 +149,16 @@ public class CartActivity extends BaseActivity implements BaseBusiness.ObjectCal
         finish();
     }
 
+    private View cartFooterView;
+
     private void addFooterView() {
         View footerView = LayoutInflater.from(listView.getContext()).inflate(
                 R.layout.item_cart_footer, null);
-        // This tag is how initFooterView finds the footer again, so both strings must match. The
+        // initFooterView uses the view kept here, found even when scrolled off screen. The
         // footer stays hidden until the first non-empty cart result arrives.
         footerView.setTag("footer");
         footerView.setVisibility(View.GONE);
+        cartFooterView = footerView;
         listView.addFooterView(footerView);
     }
 
@@ -271,7 +274,7 @@ public class CartActivity extends BaseActivity implements BaseBusiness.ObjectCal
     }
 
     private void initFooterView(AddProductResult result, boolean isClear) {
-        View footerView = listView.findViewWithTag("footer");
+        View footerView = cartFooterView;
         footerView.setVisibility(View.VISIBLE);
         cart.getCheckedItemsCount();
         TextView yunfei = ((TextView) footerView.findViewById(R.id.yunfei));
@@ -391,7 +394,7 @@ public class CartActivity extends BaseActivity implements BaseBusiness.ObjectCal
                 dialog.dismiss();
                 // The attribute change is sent only when the chosen variant differs from the row's
                 // current ItemInfoId.
-                if (data.GroupAttrs.getSelectedInfoId() != data.ItemInfoId) {
+                if (data.GroupAttrs != null && data.GroupAttrs.getSelectedInfoId() != data.ItemInfoId) {
                     modifyAttrs(data);
                 }
             }
