@@ -144,7 +144,6 @@ public class WebViewFrag extends BaseFragment{
                     }
                 }
             });
-            this.enableLogging();
             this.registerHandler("testObjcCallback", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
@@ -153,22 +152,6 @@ public class WebViewFrag extends BaseFragment{
                     }
                 }
             });
-
-            this.send("A string sent from ObjC before Webview has loaded.", new WVJBResponseCallback() {
-                @Override
-                public void callback(Object data) {
-                }
-            });
-
-            try {
-                this.callHandler("testJavascriptHandler", new JSONObject("{\"foo\":\"before ready\" }"), new WVJBResponseCallback() {
-                    @Override
-                    public void callback(Object data) {
-                    }
-                });
-            } catch (JSONException exception) {
-                exception.printStackTrace();
-            }
         }
 
         @Override
