@@ -261,7 +261,6 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 		}
 		url = url.replace("[session]", session);
 		webViewClient = new MyWebViewClient(webView);
-		webViewClient.enableLogging();
 		webView.setWebViewClient(webViewClient);
 		webView.loadUrl(url);
 	}
@@ -322,7 +321,6 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 					}
 				}
 			});
-			enableLogging();
 			registerHandler("testObjcCallback", new WVJBHandler() {
 
 				@Override
@@ -332,21 +330,6 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 					}
 				}
 			});
-			send("A string sent from ObjC before Webview has loaded.",
-					new WVJBResponseCallback() {
-						@Override
-						public void callback(Object data) {
-						}
-					});
-			try {
-				callHandler("testJavascriptHandler", new JSONObject("{\"foo\":\"before ready\" }"), new WVJBResponseCallback() {
-					@Override
-					public void callback(Object data) {
-					}
-				});
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
 		}
 
 		public void onPageFinished(WebView view, String url) {
