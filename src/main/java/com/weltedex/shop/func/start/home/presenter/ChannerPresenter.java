@@ -170,7 +170,7 @@ public class ChannerPresenter extends MvpPresenter<ChannerFragment> {
                 if (getView().statePageView.isShowLoading()) {
                     getView().statePageView.showErrorPage();
                 }
-                getView().smartRefreshLayout.finishRefresh(getView().statePageView.isShowSuccess());
+                getView().smartRefreshLayout.finishRefresh(false);
             }
         }, getView().id));
 
