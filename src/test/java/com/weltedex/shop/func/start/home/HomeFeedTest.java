@@ -133,6 +133,20 @@ public class HomeFeedTest {
         assertTrue(Host.texts(arrivals.getView()).contains("透明收纳盒"));
     }
 
+    /** A channel whose reply has recommendations but no sub-categories (read from its cache while the server is down) shows them. */
+    @Test
+    public void channelWithoutSubCategoriesShowsItsRecommendations() {
+        MainActivity main = Host.main();
+        RecommendFragment home = (RecommendFragment) main.tabBar.getCurrentFragment();
+        Host.idleUntil("home", () -> shown(home, IndexFragment.class) != null);
+        ShopServer.down(true);
+        DatabaseManager.getInstance().saveCache("{\"ItemIndexId\":\"2\",\"CEORecommendTitle\":{\"Text\":\"店长推荐\"},"
+                + "\"CEORecommends\":[{\"Name\":\"透明收纳盒\",\"SalePrice\":19}]}", "home_category_2");
+        Shopper.tap(home.tabRecyclerView, "居家日用");
+        ChannerFragment channel = shown(home, ChannerFragment.class);
+        Host.idleUntil("the recommendations", () -> Host.texts(channel.getView()).containsAll(List.of("店长推荐", "透明收纳盒")));
+    }
+
     @Test
     public void centreTabShowsTheActThatMenuTabNames() {
         MainActivity main = Host.main();
