@@ -1,6 +1,7 @@
 package com.weltedex.shop.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import com.weltedex.shop.db.DBUser;
 import com.weltedex.shop.func.common.dialog.CommentDialog;
 import com.weltedex.shop.func.common.dialog.FeedbackDialog;
 import com.weltedex.shop.func.order.Shopper;
+import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
+import com.weltedex.shop.func.start.main.view.MainActivity;
 import com.weltedex.shop.func.user.account.view.NewLoginActivity;
 import com.weltedex.shop.route.HelperRoute;
 import com.weltedex.shop.route.service.AppManagerService;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -75,6 +79,23 @@ public class AppManagerImplTest {
         assertTrue(comments instanceof CommentDialog && comments.isShowing());
         Host.idleUntil("the comments", () -> Host.texts(comments.getWindow().getDecorView())
                 .containsAll(java.util.List.of("共有3条商品评论", "大瓶很划算")));
+    }
+
+    /** The main screen closed and opened again from the launcher: feedback opens over the new one. */
+    @Test
+    public void feedbackOpensOverTheMainScreenOpenedAgain() {
+        Shopper.login();
+        SharedPreUtils.putBoolean("sp_first_run", false);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, Host.started()).setup();
+        AppManagerService app = HelperRoute.getService(HelperRoute.AppManagerImpl);
+        app.showFeedback();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        first.pause().stop().destroy();
+
+        MainActivity again = Host.main();
+        app.showFeedback();
+        assertSame(again, ((FeedbackDialog) ShadowDialog.getLatestDialog()).getActivity());
     }
 
     @Test
