@@ -1,6 +1,7 @@
 package com.weltedex.shop.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +16,16 @@ import com.weltedex.shop.db.DBUser;
 import com.weltedex.shop.func.common.dialog.CommentDialog;
 import com.weltedex.shop.func.common.dialog.FeedbackDialog;
 import com.weltedex.shop.func.order.Shopper;
+import com.weltedex.shop.func.start.advert.view.WelcomeActivity;
+import com.weltedex.shop.func.start.main.view.MainActivity;
 import com.weltedex.shop.func.user.account.view.NewLoginActivity;
 import com.weltedex.shop.route.HelperRoute;
 import com.weltedex.shop.route.service.AppManagerService;
 import com.weltedex.shop.func.common.web.tools.JSInteration;
 import com.weltedex.shop.func.common.web.view.BaseWebFragment;
 import com.weltedex.shop.func.common.web.view.WebActivity;
+import com.weltedex.shop.widget.statepage.StatePageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import android.view.View;
 import android.widget.TextView;
+
+import standin.shop.ShopServer;
 
 /** Job: the in-process services other parts reach by route path (HelperRoute). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +54,7 @@ public class AppManagerImplTest {
 
     @After
     public void tearDown() {
+        ShopServer.down(false);
         Host.reset();
     }
 
@@ -69,6 +79,35 @@ public class AppManagerImplTest {
         assertTrue(comments instanceof CommentDialog && comments.isShowing());
         Host.idleUntil("the comments", () -> Host.texts(comments.getWindow().getDecorView())
                 .containsAll(java.util.List.of("共有3条商品评论", "大瓶很划算")));
+    }
+
+    /** The main screen closed and opened again from the launcher: feedback opens over the new one. */
+    @Test
+    public void feedbackOpensOverTheMainScreenOpenedAgain() {
+        Shopper.login();
+        SharedPreUtils.putBoolean("sp_first_run", false);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, Host.started()).setup();
+        AppManagerService app = HelperRoute.getService(HelperRoute.AppManagerImpl);
+        app.showFeedback();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        first.pause().stop().destroy();
+
+        MainActivity again = Host.main();
+        app.showFeedback();
+        assertSame(again, ((FeedbackDialog) ShadowDialog.getLatestDialog()).getActivity());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheLoadedComments() {
+        Host.main();
+        HelperRoute.<AppManagerService>getService(HelperRoute.AppManagerImpl).showComment(1001);
+        Dialog comments = ShadowDialog.getLatestDialog();
+        Host.idleUntil("the comments", () -> Host.texts(comments.getWindow().getDecorView()).contains("大瓶很划算"));
+        ShopServer.down(true);
+        ((SmartRefreshLayout) comments.findViewById(R.id.refreshLayout)).autoLoadMore();
+        Host.idleFor(500);
+        assertEquals(View.GONE, ((StatePageView) comments.findViewById(R.id.statePageView)).errorView.getVisibility());
     }
 
     @Test

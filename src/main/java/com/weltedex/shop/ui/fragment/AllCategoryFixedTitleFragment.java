@@ -109,8 +109,7 @@ public class AllCategoryFixedTitleFragment extends ReUseViewFragment implements
 						ParentCategory pc = parentData.get(itemPosition);
 						// The special code is compared case-insensitively, so a NEWARRIVAL header
 						// posts the new-product event.
-						if (pc.SpecialCode.toUpperCase().equals(
-								"NEWARRIVAL")) {
+						if ("NEWARRIVAL".equalsIgnoreCase(pc.SpecialCode)) {
 							gotoNewProduct();
 						}
 					}
@@ -136,7 +135,8 @@ public class AllCategoryFixedTitleFragment extends ReUseViewFragment implements
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter starts a full search. Returning false lets the box still handle the key
 				// itself.
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_UP) {
 					String value = search.getText().toString();
 					requestKewWord(value, false);
 				}
@@ -272,8 +272,7 @@ public class AllCategoryFixedTitleFragment extends ReUseViewFragment implements
 		if (parentData == null && parentData.size() <= 0)
 			return;
 		for (int i = 0; i < parentData.size(); i++) {
-			if (parentData.get(i).SpecialCode.toUpperCase().equals(
-					"NEWARRIVAL")) {
+			if ("NEWARRIVAL".equalsIgnoreCase(parentData.get(i).SpecialCode)) {
 
 			} else {
 				ParentCategory parentItem = parentData.get(i);

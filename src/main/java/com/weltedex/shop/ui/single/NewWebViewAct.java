@@ -96,7 +96,7 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 			try {
 
 				if (null == mUploadMessage_4 || null == intent) {
-					mUploadMessage_4.onReceiveValue(null);
+					if (mUploadMessage_4 != null) mUploadMessage_4.onReceiveValue(null);
 					mUploadMessage_4 = null;
 					return;
 				}
@@ -261,7 +261,6 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 		}
 		url = url.replace("[session]", session);
 		webViewClient = new MyWebViewClient(webView);
-		webViewClient.enableLogging();
 		webView.setWebViewClient(webViewClient);
 		webView.loadUrl(url);
 	}
@@ -275,13 +274,13 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 			isFirst = false;
 		} else {
 			if (TextUtils.isEmpty(session)) {
-				String session = Utils.getSession(NewWebViewAct.this);
+				session = Utils.getSession(NewWebViewAct.this);
 				try {
 					session = URLEncoder.encode(session, "UTF-8");
 					if (url.endsWith("s=")) {
 						url += session;
 					} else {
-						url += "?s=" + session;
+						url += (url.contains("?") ? "&s=" : "?s=") + session;
 					}
 					webView.loadUrl(url);
 				} catch (UnsupportedEncodingException e) {
@@ -322,7 +321,6 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 					}
 				}
 			});
-			enableLogging();
 			registerHandler("testObjcCallback", new WVJBHandler() {
 
 				@Override
@@ -332,21 +330,6 @@ public class NewWebViewAct extends BaseActivity implements BaseBusiness.ObjectCa
 					}
 				}
 			});
-			send("A string sent from ObjC before Webview has loaded.",
-					new WVJBResponseCallback() {
-						@Override
-						public void callback(Object data) {
-						}
-					});
-			try {
-				callHandler("testJavascriptHandler", new JSONObject("{\"foo\":\"before ready\" }"), new WVJBResponseCallback() {
-					@Override
-					public void callback(Object data) {
-					}
-				});
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
 		}
 
 		public void onPageFinished(WebView view, String url) {
