@@ -42,9 +42,9 @@ public class ShareWXPopupWindow extends PopupWindow {
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.view_share_wx_popup, null);
         cancel_btn = (Button) mMenuView.findViewById(R.id.cancel_btn);
-        llOne = (View) mMenuView.findViewById(R.id.llOne);
-        llTwo = (View) mMenuView.findViewById(R.id.llTwo);
-        llThree = (View) mMenuView.findViewById(R.id.llThree);
+        llOne = mMenuView.findViewById(R.id.llOne);
+        llTwo = mMenuView.findViewById(R.id.llTwo);
+        llThree = mMenuView.findViewById(R.id.llThree);
         // 设置按钮监听
         if (itemsOnClickOne != null) {
             llOne.setOnClickListener(itemsOnClickOne);

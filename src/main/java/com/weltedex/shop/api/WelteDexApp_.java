@@ -192,7 +192,7 @@ public final class WelteDexApp_
         CatetoryListNewResp result = null;
         try
         {
-            result = (CatetoryListNewResp)restTemplate.exchange(rootUrl.concat("/activities/discount?activityId={idStr}"), HttpMethod.GET, null, CatetoryListNewResp.class, urlVariables).getBody();
+            result = restTemplate.exchange(rootUrl.concat("/activities/discount?activityId={idStr}"), HttpMethod.GET, null, CatetoryListNewResp.class, urlVariables).getBody();
         }
         catch(RestClientException e)
         {
@@ -335,7 +335,7 @@ public final class WelteDexApp_
         CatetoryListNewResp result = null;
         try
         {
-            result = (CatetoryListNewResp)restTemplate.exchange(rootUrl.concat("/Categories/Category?itemindexid={id}&filter={filter}"), HttpMethod.GET, null, CatetoryListNewResp.class, urlVariables).getBody();
+            result = restTemplate.exchange(rootUrl.concat("/Categories/Category?itemindexid={id}&filter={filter}"), HttpMethod.GET, null, CatetoryListNewResp.class, urlVariables).getBody();
         }
         catch(RestClientException e)
         {
@@ -484,7 +484,7 @@ public final class WelteDexApp_
         CatetoryListNewResp result = null;
         try
         {
-            result = (CatetoryListNewResp)restTemplate.exchange(rootUrl.concat("/Categories/Category?itemindexid={id}"), HttpMethod.GET, null, CatetoryListNewResp.class, urlVariables).getBody();
+            result = restTemplate.exchange(rootUrl.concat("/Categories/Category?itemindexid={id}"), HttpMethod.GET, null, CatetoryListNewResp.class, urlVariables).getBody();
         }
         catch(RestClientException e)
         {
@@ -560,7 +560,7 @@ public final class WelteDexApp_
         CatetoryListNewResp result = null;
         try
         {
-            result = (CatetoryListNewResp)restTemplate.exchange(rootUrl.concat("/Categories/Category?itemindexid={id}&filter={filter}&sort={sort}"), HttpMethod.GET, null, CatetoryListNewResp.class, urlVariables).getBody();
+            result = restTemplate.exchange(rootUrl.concat("/Categories/Category?itemindexid={id}&filter={filter}&sort={sort}"), HttpMethod.GET, null, CatetoryListNewResp.class, urlVariables).getBody();
         }
         catch(RestClientException e)
         {

@@ -38,7 +38,7 @@ public class InterestBiz extends BaseBusiness {
 			Response<QueryInterestResp> result = lvcApi.queryInterestIndeed();
 			if (result != null) {
 				// The Result flag is not checked, so any InnerData is taken.
-				response = (QueryInterestResp) result.InnerData;
+				response = result.InnerData;
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

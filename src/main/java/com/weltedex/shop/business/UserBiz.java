@@ -105,7 +105,7 @@ public class UserBiz extends BaseBusiness{
 
     @Background
     public void requestUserLogout(Map<String, Object> map) {
-        objectCallbackInterface.objectCallBack(USER_LOGOUT, (BaseObject) handleResponse(lvcApi.accountLogout(map)));
+        objectCallbackInterface.objectCallBack(USER_LOGOUT, handleResponse(lvcApi.accountLogout(map)));
     }
     @Background
     public void getAccountDashboard(){
@@ -151,7 +151,7 @@ public class UserBiz extends BaseBusiness{
     }
     @Background
     public void updateCustomerInfo(Map<String,Object> map){
-        objectCallbackInterface.objectCallBack(UPDATE_CUSTOM_INFO,(BaseObject)handleResponse(lvcApi.updateCustomerInfo(map)));
+        objectCallbackInterface.objectCallBack(UPDATE_CUSTOM_INFO,handleResponse(lvcApi.updateCustomerInfo(map)));
     }
     @Background
     public void getVersion(){
@@ -330,7 +330,7 @@ public class UserBiz extends BaseBusiness{
      */
     @Background
     public void initUserPassword(Map<String, Object> map) {
-        objectCallbackInterface.objectCallBack(0, (BaseObject) handleResponse(lvcApi.initPassword(map)));
+        objectCallbackInterface.objectCallBack(0, handleResponse(lvcApi.initPassword(map)));
     }
     @Background
     public void initUserPassword2(Map<String, Object> map) {
@@ -381,7 +381,7 @@ public class UserBiz extends BaseBusiness{
 
     @Background
     public void resetPassword(Map<String, Object> map) {
-        objectCallbackInterface.objectCallBack(RESET_PWD_SUCCESS, (BaseObject) handleResponse(lvcApi.resetPassword(map)));
+        objectCallbackInterface.objectCallBack(RESET_PWD_SUCCESS, handleResponse(lvcApi.resetPassword(map)));
     }
 
     @Background

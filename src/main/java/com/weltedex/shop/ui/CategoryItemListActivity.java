@@ -172,7 +172,6 @@ public class CategoryItemListActivity extends BaseActivity implements
 	@Click
 	void typeBtn3() {
 		sortId = 2;
-		categoryItemList = (ArrayList<CategoryItemBean>) categoryItemList;
 		adapter.showBySaleData(categoryItemList, mListView);
 		categoryItemList = adapter.getData();
 		initTypeViews();
@@ -292,7 +291,6 @@ public class CategoryItemListActivity extends BaseActivity implements
 			LoginRegistActivity_.intent(baseActivity).selectTab(1).start();
 		} else {
 			showProgress();
-			categoryItemList = (ArrayList<CategoryItemBean>) categoryItemList;
 			// The shared cache and this activity's cache are toggled separately, so each must get
 			// exactly one flip per tap or the two states drift apart.
 			CategoryItemCache.getSingleton().changeChoseState(ItemInfoId);
@@ -302,7 +300,6 @@ public class CategoryItemListActivity extends BaseActivity implements
 			changeChoseState(ItemInfoId);
 			mInterestBis.changeInterestIndeed(ItemInfoId, nowIsChose);
 			adapter.notifyDataSetChanged();
-			categoryItemList = (ArrayList<CategoryItemBean>) categoryItemList;
 		}
 
 	}

@@ -418,7 +418,7 @@ public class CategoryItemListActivityNew extends BaseActivity implements BaseBus
 				childAdapter.selectIndex = selectIndexChild;
 			
 				// itemIndexId must be set before getCategoryListData, which reads it.
-				itemIndexId = ((CategoryBean) childAdapter.getData().get(position)).ItemIndexId;
+				itemIndexId = childAdapter.getData().get(position).ItemIndexId;
 				
 
 				if (popSelect != null && popSelect.isShowing()) {

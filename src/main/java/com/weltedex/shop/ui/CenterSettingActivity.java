@@ -86,7 +86,7 @@ public class CenterSettingActivity extends BaseActivity implements BaseBusiness.
 	
 	@Click
     void logout_btn(){
-		((BaseActivity) baseActivity).progressBar.show();
+		baseActivity.progressBar.show();
     	// The cart key goes with the logout request. The reply arrives in objectCallBack as type
     	// 3.
     	Map<String, Object> map = new HashMap<String, Object>();

@@ -65,7 +65,7 @@ public class FilterActivity extends BaseActivity {
 	}
 
 	private void startAnim() {
-		Animation slide_left_to_right_in = (Animation) AnimationUtils
+		Animation slide_left_to_right_in = AnimationUtils
 				.loadAnimation(baseActivity, R.anim.anim_slide_right_to_left_in);
 		filter.startAnimation(slide_left_to_right_in);
 	}
@@ -108,7 +108,7 @@ public class FilterActivity extends BaseActivity {
 	 * back and seize leave the caller's default result.
 	 */
 	private void startFinish(final Intent intent) {
-		Animation slide_right_to_left_out = (Animation) AnimationUtils
+		Animation slide_right_to_left_out = AnimationUtils
 				.loadAnimation(baseActivity, R.anim.anim_slide_left_to_right_out);
 
 		slide_right_to_left_out.setAnimationListener(new Animation.AnimationListener() {

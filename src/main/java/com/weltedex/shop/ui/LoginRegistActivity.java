@@ -164,8 +164,8 @@ public class LoginRegistActivity extends BaseActivity implements BaseBusiness.Ob
             map.put("Version", Utils.getVersionNum(baseActivity));
             map.put("DeviceId", Utils.getDeviceImei());
             map.put("AdId", Utils.getChannelId());
-            ((BaseActivity) baseActivity).progressBar.setText("登录中..");
-            ((BaseActivity) baseActivity).progressBar.show();
+            baseActivity.progressBar.setText("登录中..");
+            baseActivity.progressBar.show();
             userBiz.requestUserLogin(map);
         } else if (phoneLogin.isShown() && judgeInPutPhone()) {
             String shoppingCartKey = MyUtils.getPara("SHOPPING_CART_KEY", baseActivity);
@@ -185,8 +185,8 @@ public class LoginRegistActivity extends BaseActivity implements BaseBusiness.Ob
             map.put("Version", Utils.getVersionNum(baseActivity));
             map.put("DeviceId", Utils.getDeviceImei());
             map.put("AdId", Utils.getChannelId());
-            ((BaseActivity) baseActivity).progressBar.setText("登录中..");
-            ((BaseActivity) baseActivity).progressBar.show();
+            baseActivity.progressBar.setText("登录中..");
+            baseActivity.progressBar.show();
             userBiz.requestUserLogin1(map);
         } else if (llSetPassWork.isShown() && judgeSetPw()) {
             Map<String, Object> map = new HashMap<>();
@@ -196,7 +196,7 @@ public class LoginRegistActivity extends BaseActivity implements BaseBusiness.Ob
             // Sends the confirmation field. judgeSetPw has already required it to equal the first
             // field.
             map.put("Password", twoPw);
-            ((BaseActivity) baseActivity).progressBar.show();
+            baseActivity.progressBar.show();
             userBiz.initUserPassword2(map);
         }
     }

@@ -241,7 +241,7 @@ public class ProductInfoActivity extends BaseActivity implements BaseBusiness.Ob
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) {
 				super.destroyItem(container, position, object);
-				container.removeView((View) viewPageList.get(position % viewPageList.size()));
+				container.removeView(viewPageList.get(position % viewPageList.size()));
 
 			}
 
@@ -1244,7 +1244,7 @@ public class ProductInfoActivity extends BaseActivity implements BaseBusiness.Ob
 		// The animation starts at the screen centre and ends at the horizontal centre of the cart,
 		// at its top edge. On a 1080x1920 screen the start point is (540, 960); a cart at x 900
 		// and 120 wide gives a target x of 960.
-		int[] source=new int[]{(int)MyUtils.getWidth(baseActivity),(int)MyUtils.getHeight(baseActivity)};
+		int[] source=new int[]{(int)MyUtils.getWidth(baseActivity),MyUtils.getHeight(baseActivity)};
 		int[] target=new int[2];
 		cart.getLocationInWindow(target);
 		source[0]=source[0]/2;

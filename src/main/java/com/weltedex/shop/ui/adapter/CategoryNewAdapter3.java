@@ -174,7 +174,7 @@ public class CategoryNewAdapter3 extends BaseAdapter {
 				holderBanner.tv_time_h_value = (TextView) convertView.findViewById(R.id.tv_time_h_value);
 				holderBanner.tv_time_m_value = (TextView) convertView.findViewById(R.id.tv_time_m_value);
 				holderBanner.tv_time_s_value = (TextView) convertView.findViewById(R.id.tv_time_s_value);
-				holderBanner.special_activity_ll_sport_time = (View) convertView.findViewById(R.id.special_activity_ll_sport_time);
+				holderBanner.special_activity_ll_sport_time = convertView.findViewById(R.id.special_activity_ll_sport_time);
 				holderBanner.appear  =  (TextView) convertView.findViewById(R.id.appear);
 				convertView.setTag(holderBanner);
 				break;

@@ -114,7 +114,7 @@ public class HomeItemAdapter extends BaseAdapter {
 								@Override
 								public void onItemClick(View v, int index) {
 									// The tapped index is looked up among the banners that have an image.
-									BannerBean data = (BannerBean) imgBannerList
+									BannerBean data = imgBannerList
 											.get(index);
 									if (data != null)
 										LifeUtils.jumpwhere(context,

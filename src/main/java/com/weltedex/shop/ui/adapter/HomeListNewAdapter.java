@@ -337,10 +337,10 @@ public class HomeListNewAdapter extends BaseAdapter{
 			holderCk.special_activity_tv_subtitle.setOnClickListener(new LifeUtils.JumpClickListener(ctx, item.Uri, false));
 			// The right arrow appears only when the row has a jump target.
 			if (TextUtils.isEmpty(item.Uri)) {
-				((TextView) (holderCk.special_activity_tv_subtitle)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+				holderCk.special_activity_tv_subtitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			} else {
 				Drawable drawable = ctx.getResources().getDrawable(R.drawable.ic_arrow_gray_right);
-				((TextView) (holderCk.special_activity_tv_subtitle)).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+				holderCk.special_activity_tv_subtitle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 			}
 		}
 		if (holderCount != null) {

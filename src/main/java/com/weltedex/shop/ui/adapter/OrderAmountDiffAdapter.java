@@ -46,7 +46,7 @@ public class OrderAmountDiffAdapter extends BaseSimpleAdapter<OrderAmountDiffRes
     public View getItemView(final int position, View convertView, ViewHolder holder) {
         // The order may be null. In that case the row is cleared and the button and note are
         // hidden.
-        final OrderAmountDiffResp.Order order = (OrderAmountDiffResp.Order)super.getItem(position);
+        final OrderAmountDiffResp.Order order = super.getItem(position);
         final TextView textViewOrderCode = (TextView)holder.getView(R.id.ordercode);
         final TextView textViewOrderDate = (TextView)holder.getView(R.id.orderdate);
         final TextView textViewOrderAmountDiff = (TextView)holder.getView(R.id.orderamountdiff);

@@ -56,7 +56,7 @@ public class ReturnReasonSelectAdapter extends BaseSimpleAdapter<ReturnReason>{
         // Reason must be non-null for every entry.
         tvReason.setText(item.Reason.trim());
 
-        View lineUp = (View) holder.getView(R.id.lineUp);
+        View lineUp = holder.getView(R.id.lineUp);
 
         // Only the first row shows the top divider.
         if(position == 0){

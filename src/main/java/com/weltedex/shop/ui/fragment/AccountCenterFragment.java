@@ -113,7 +113,7 @@ public class AccountCenterFragment extends BaseFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		((BaseActivity) baseActivity).progressBar
+		baseActivity.progressBar
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 					@Override
@@ -409,7 +409,7 @@ public class AccountCenterFragment extends BaseFragment implements
 			mPullToRefresh.onHeaderRefreshComplete();
 			initAccountViews();
 		}else{
-			((BaseActivity) baseActivity).progressBar.show();
+			baseActivity.progressBar.show();
 			userBiz.getAccountDashboard();
 		}
 	}

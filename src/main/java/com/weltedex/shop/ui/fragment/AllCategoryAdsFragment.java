@@ -238,7 +238,7 @@ public class AllCategoryAdsFragment extends BaseFragment implements BaseBusiness
 		if(position >= 0){
 			if(mAdapter != null){
 				mAdapter.setCurrentIndex(position);
-				ParentCategory category = (ParentCategory)mAdapter.getItem(position);
+				ParentCategory category = mAdapter.getItem(position);
 				if(category != null)
 					changeCategory(category);
 			}

@@ -242,7 +242,7 @@ public class AllCategoryFixedTitleFragment extends ReUseViewFragment implements
 				// On failure the loading flag and progress bar are reset, and the reload view is
 				// shown. Tapping it calls loadData again.
 				isLoadIngData = false;
-				((BaseActivity) baseActivity).progressBar.cancel();
+				baseActivity.progressBar.cancel();
 				ll_click_reload.setVisibility(View.VISIBLE);
 
 			}

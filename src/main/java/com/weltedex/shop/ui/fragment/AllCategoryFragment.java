@@ -298,7 +298,7 @@ public class AllCategoryFragment extends ReUseViewFragment implements BaseBusine
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				isLoadIngData = false;
-				((BaseActivity) baseActivity).progressBar.cancel();
+				baseActivity.progressBar.cancel();
 				ll_click_reload.setVisibility(View.VISIBLE);
 			}
 		};

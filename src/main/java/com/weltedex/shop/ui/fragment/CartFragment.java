@@ -267,7 +267,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 		super.onActivityCreated(savedInstanceState);
 		resetBottomMenu();
 		mPullToRefresh.openRefreshView();
-		((BaseActivity)baseActivity).progressBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		baseActivity.progressBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
@@ -477,31 +477,31 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 	
 	public void loadData() {
 		if (baseActivity!= null) {
-			((BaseActivity)baseActivity).progressBar.show();
+			baseActivity.progressBar.show();
 			cart.load();
 			}
 	}
 	
 	private void updateData(boolean isAdd, AddProductResultDetails item) {
-		((BaseActivity)baseActivity).progressBar.show();
+		baseActivity.progressBar.show();
 		cart.update(isAdd, item, false);
 		cart.addCheckedItemToCache(item, isAdd);
 	}
 	
 	private void deleteData(AddProductResultDetails item, boolean isDeleteAll) {
-		((BaseActivity)baseActivity).progressBar.show();
+		baseActivity.progressBar.show();
 		cart.update(false, item, isDeleteAll);
 	}
 	/**
 	 * 删除 所以选中的 数据
 	 */
 	private void deleteAllCheckedData(){
-        ((BaseActivity)baseActivity).progressBar.show();
+        baseActivity.progressBar.show();
         cart.deleteSelected();
 	}
 	
 	private void modifyAttrs(AddProductResultDetails item) {
-		((BaseActivity)baseActivity).progressBar.show();
+		baseActivity.progressBar.show();
 		cart.modifyAttrs(item);
 	}
 
@@ -1169,7 +1169,7 @@ public class CartFragment extends BaseFragment implements BaseBusiness.ObjectCal
 					{
 						@Override
 						public void onResponse( JustMSGResponse response) {
-							((BaseActivity)baseActivity).progressBar.dismiss();
+							baseActivity.progressBar.dismiss();
 							tvGifTips.setText("");
 							tvGifTips.setVisibility(View.GONE);
 							if (response != null && response.Result) {

@@ -206,7 +206,7 @@ public class CategoriesFragment extends BaseFragment implements BaseBusiness.Arr
 
         if (!isFromHome) {
             mHomeShowTitle.setVisibility(View.GONE);
-            ((BaseActivity) baseActivity).progressBar.show();
+            baseActivity.progressBar.show();
         }
         cb.load();
     }

@@ -139,7 +139,7 @@ public class HomeContainer extends BaseFragment implements View.OnClickListener 
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				isLoadIngData = false;
-				((BaseActivity) baseActivity).progressBar.cancel();
+				baseActivity.progressBar.cancel();
 				// A ViewStub can be inflated only once, so the inflated layout and its retry
 				// listener are kept and reused.
 				if(errorLayout == null) {

@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
         initHeaderAndFooter();
         topbar_vi.setVisibility(View.GONE);
         mListView.setDivider(baseActivity.getResources().getDrawable(R.color.transparent));
-        ((BaseActivity) baseActivity).progressBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        baseActivity.progressBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 pullToRefresh.onHeaderRefreshComplete();
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
     }
 
     private void getHomeContent(){
-        ((BaseActivity) baseActivity).progressBar.show();
+        baseActivity.progressBar.show();
         try {
             // Three replies are expected per refresh: home content and recommendations through
             // arrayCallBack, and bulletins through their listener or the error listener. Each
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
             homeRmdBiz.getHomeRmd();
             MyVolley.getBulletins(baseActivity,getBulletinsListener(),getErrorListener(),this);
         } catch (Exception e) {
-            ((BaseActivity) baseActivity).progressBar.cancel();
+            baseActivity.progressBar.cancel();
             pullToRefresh.onHeaderRefreshComplete();
             e.printStackTrace();
         }
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
                 if(countHttps.get()==0){
                     pullToRefresh.onHeaderRefreshComplete();
                     pullToRefresh.setLastUpdated("上次更新时间 "+ TimeUtil.getCurrentTime("HH:mm:ss"));
-                    ((BaseActivity) baseActivity).progressBar.cancel();
+                    baseActivity.progressBar.cancel();
                 }
                 if(response!=null&&response.Result){
                     if (response.getInnerData()!=null){
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
                 if (countHttps.get() == 0) {
                     pullToRefresh.onHeaderRefreshComplete();
                     pullToRefresh.setLastUpdated("上次更新时间 "+ TimeUtil.getCurrentTime("HH:mm:ss"));
-                    ((BaseActivity) baseActivity).progressBar.cancel();
+                    baseActivity.progressBar.cancel();
                 }
                 //提示http失败信息
                  if(!TextUtils.isEmpty(error.getMessage())){
@@ -1016,7 +1016,7 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
        if(countHttps.get()==0){
            pullToRefresh.onHeaderRefreshComplete();
            pullToRefresh.setLastUpdated("上次更新时间 "+ TimeUtil.getCurrentTime("HH:mm:ss"));
-           ((BaseActivity) baseActivity).progressBar.cancel();
+           baseActivity.progressBar.cancel();
        }
        switch (type){
            // Type 1 carries the home header sections and type 4 the recommended item list. Data is
@@ -1096,7 +1096,7 @@ public class HomeFragment extends BaseFragment implements BaseBusiness.ArrayList
                 }
                 break;
             case EVENT_TEST:
-                ((BaseActivity) baseActivity).progressBar.cancel();
+                baseActivity.progressBar.cancel();
                 break;
         }
     }

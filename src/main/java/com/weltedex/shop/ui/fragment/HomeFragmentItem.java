@@ -262,7 +262,7 @@ public class HomeFragmentItem extends BaseFragment implements
                 if (countHttps.get() == 0) {
                     pullToRefresh.onHeaderRefreshComplete();
                     pullToRefresh.setLastUpdated("上次更新时间 " + TimeUtil.getCurrentTime("HH:mm:ss"));
-                    ((BaseActivity) baseActivity).progressBar.cancel();
+                    baseActivity.progressBar.cancel();
 
                 }
 
@@ -289,7 +289,7 @@ public class HomeFragmentItem extends BaseFragment implements
                 if (countHttps.get() == 0) {
                     pullToRefresh.onHeaderRefreshComplete();
                     pullToRefresh.setLastUpdated("上次更新时间 " + TimeUtil.getCurrentTime("HH:mm:ss"));
-                    ((BaseActivity) baseActivity).progressBar.cancel();
+                    baseActivity.progressBar.cancel();
 
                 }
 
@@ -326,7 +326,7 @@ public class HomeFragmentItem extends BaseFragment implements
                 if (countHttps.get() == 0) {
                     pullToRefresh.onHeaderRefreshComplete();
                     pullToRefresh.setLastUpdated("上次更新时间 " + TimeUtil.getCurrentTime("HH:mm:ss"));
-                    ((BaseActivity) baseActivity).progressBar.cancel();
+                    baseActivity.progressBar.cancel();
 
                 }
                 // A successful home response hides any error view before the rows are rebuilt.
@@ -1181,7 +1181,7 @@ public class HomeFragmentItem extends BaseFragment implements
         countHttps = new AtomicInteger();
         initHeaderAndFooter();
         mListView.setDivider(baseActivity.getResources().getDrawable(R.color.transparent));
-        ((BaseActivity) baseActivity).progressBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        baseActivity.progressBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -1240,7 +1240,7 @@ public class HomeFragmentItem extends BaseFragment implements
                     initShelfColumnTab(firstData.RelateHomeTopicTitle);
                 } else {
                     // 子视图下标从可见的第一项开始计算
-                    View titleView = (View) view.getChildAt(0);
+                    View titleView = view.getChildAt(0);
                     if (titleView != null) {
                         // A top of 0 or less means the header is at or above the list's top edge,
                         // so the sticky copy takes its place.

@@ -159,13 +159,13 @@ public class IRefunsFrag extends BaseFragment implements BaseBusiness.ObjectCall
 		if (isHeaderRefreshing) {
 			pullToRefresh.onHeaderRefreshComplete();
 			pullToRefresh.setLastUpdated("上次更新时间 " + TimeUtil.getCurrentTime("HH:mm:ss"));
-			((BaseActivity) baseActivity).progressBar.cancel();
+			baseActivity.progressBar.cancel();
 			isHeaderRefreshing = false;
 		}
 		if (isFooterRefreshing) {
 			pullToRefresh.onFooterRefreshComplete();
 			pullToRefresh.setLastUpdated("上次更新时间 " + TimeUtil.getCurrentTime("HH:mm:ss"));
-			((BaseActivity) baseActivity).progressBar.cancel();
+			baseActivity.progressBar.cancel();
 			isFooterRefreshing = false;
 		}
 	}

@@ -170,7 +170,7 @@ public class InterestIndeedFrag extends BaseFragment implements AdapterView.OnIt
     @Override
     @UiThread
     public void objectCallBack(int type, BaseObject t) {
-        ((BaseActivity)baseActivity).progressBar.cancel();
+        baseActivity.progressBar.cancel();
         switch (type) {
             case 0://请求我关注的
                 // Cleared before the result is checked, so a failed or empty response still lets

@@ -91,8 +91,8 @@ public class LoginFragment extends BaseFragment implements BaseBusiness.ObjectCa
             params.put("Version", Utils.getVersionNum(baseActivity));
             params.put("DeviceId", Utils.getDeviceImei());
             params.put("AdId", Utils.getChannelId());
-            ((BaseActivity) baseActivity).progressBar.setText("登录中..");
-            ((BaseActivity) baseActivity).progressBar.show();
+            baseActivity.progressBar.setText("登录中..");
+            baseActivity.progressBar.show();
             userBiz.requestUserLogin(params);
         }
     }

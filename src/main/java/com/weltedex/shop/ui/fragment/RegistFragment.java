@@ -118,8 +118,8 @@ public class RegistFragment extends BaseFragment implements
 			paraMap.put("Version", Utils.getVersionNum(baseActivity));
 			paraMap.put("DeviceId", Utils.getDeviceImei()); // 手机设备号
 			paraMap.put("AdId", Utils.getChannelId()); // 渠道
-			((BaseActivity) baseActivity).progressBar.setText("注册中..");
-			((BaseActivity) baseActivity).progressBar.show();
+			baseActivity.progressBar.setText("注册中..");
+			baseActivity.progressBar.show();
 			userBiz.requestUserRegist(paraMap);
 		}
 	}

@@ -214,14 +214,14 @@ public class ReturnDeGreeFrag extends BaseFragment implements BaseBusiness.Objec
 
             pullToRefresh.onHeaderRefreshComplete();
             pullToRefresh.setLastUpdated("上次更新时间 " + TimeUtil.getCurrentTime("HH:mm:ss"));
-            ((BaseActivity) baseActivity).progressBar.cancel();
+            baseActivity.progressBar.cancel();
             isHeaderRefreshing = false;
         }
 
         if (isFooterRefreshing) {
             pullToRefresh.onFooterRefreshComplete();
             pullToRefresh.setLastUpdated("上次更新时间 " + TimeUtil.getCurrentTime("HH:mm:ss"));
-            ((BaseActivity) baseActivity).progressBar.cancel();
+            baseActivity.progressBar.cancel();
             isFooterRefreshing = false;
         }
 

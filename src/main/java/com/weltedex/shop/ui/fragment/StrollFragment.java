@@ -81,7 +81,7 @@ public class StrollFragment  extends BaseFragment implements PullToRefreshView.O
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            ((BaseActivity)baseActivity).progressBar.cancel();
+            baseActivity.progressBar.cancel();
             if (!isReceivedError) {
                 if (null != errorLayout) {
                     errorLayout.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class StrollFragment  extends BaseFragment implements PullToRefreshView.O
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            ((BaseActivity)baseActivity).progressBar.cancel();
+            baseActivity.progressBar.cancel();
             isReceivedError = true;
             if (null == errorLayout) {
                 errorLayout = vs_error.inflate();
@@ -159,7 +159,7 @@ public class StrollFragment  extends BaseFragment implements PullToRefreshView.O
 
     public void loadUrl(String url){
         browser.loadUrl(url);
-        ((BaseActivity)baseActivity).progressBar.show();
+        baseActivity.progressBar.show();
     }
 
     public void setUrl(String url) {
@@ -175,7 +175,7 @@ public class StrollFragment  extends BaseFragment implements PullToRefreshView.O
 
     @UiThread
     void closeProgress() {
-        ((BaseActivity)baseActivity).progressBar.cancel();
+        baseActivity.progressBar.cancel();
     }
 
     @Override

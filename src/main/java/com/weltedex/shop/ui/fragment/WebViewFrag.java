@@ -110,7 +110,7 @@ public class WebViewFrag extends BaseFragment{
         }
         this.url = url;
         browser.loadUrl(url);
-        ((BaseActivity)baseActivity).progressBar.show();
+        baseActivity.progressBar.show();
     }
 
     public void setUrl(String url){
@@ -129,7 +129,7 @@ public class WebViewFrag extends BaseFragment{
     @UiThread
     void closeProgress(){
         log.e("关闭加载框");
-        ((BaseActivity)baseActivity).progressBar.cancel();
+        baseActivity.progressBar.cancel();
     }
 
     class MyWebViewClient extends WVJBWebViewClient {
@@ -157,13 +157,13 @@ public class WebViewFrag extends BaseFragment{
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            ((BaseActivity)baseActivity).progressBar.cancel();
+            baseActivity.progressBar.cancel();
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            ((BaseActivity)baseActivity).progressBar.cancel();
+            baseActivity.progressBar.cancel();
         }
 
         @Override

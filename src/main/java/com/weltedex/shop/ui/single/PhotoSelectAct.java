@@ -68,7 +68,7 @@ public class PhotoSelectAct extends BaseActivity implements View.OnClickListener
 
         rlSelectStatus.setOnClickListener(this);
         // The "paths" extra is required; without it paths is null and size() throws.
-        paths = (ArrayList<String>) getIntent().getStringArrayListExtra("paths");
+        paths = getIntent().getStringArrayListExtra("paths");
         // All photos start selected, so the counter starts full. Example: 5 paths shows "完成(5/5)".
         nowSelect = paths.size();
         tvShowSelect.setText("完成("+paths.size()+"/"+paths.size()+")");

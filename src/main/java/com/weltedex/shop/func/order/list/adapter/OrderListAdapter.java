@@ -164,7 +164,7 @@ public class OrderListAdapter extends BaseAdapter<MeOrderBean> {
             holder.setText(R.id.tvOrderInfo, "实付款");
             holder.setVisibility(R.id.llGoodsItem, View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            ((OrderListPresenter) activity.getPresenter()).setGoodsItemView(holder,
+            activity.getPresenter().setGoodsItemView(holder,
                     bean.Details.get(0).ItemDetails, true);
         } else {
 

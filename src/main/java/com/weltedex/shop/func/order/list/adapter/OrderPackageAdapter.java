@@ -77,7 +77,7 @@ public class OrderPackageAdapter extends BaseAdapter<MeOrderPackage> {
         });
 
         //设置项图
-        ((OrderListPresenter) activity.getPresenter()).setGoodsItemView(holder, bean.ItemDetails, false);
+        activity.getPresenter().setGoodsItemView(holder, bean.ItemDetails, false);
         holder.getView(R.id.llGoodsItem).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -121,7 +121,7 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
         getView().llComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActManager.startActivity(CommentActivity.class, "extra_item_id", ((ItemDetailsFragment) getView()).itemId);
+                ActManager.startActivity(CommentActivity.class, "extra_item_id", getView().itemId);
             }
         });
         getView().llShipping.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
         getView().llNewComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActManager.startActivity(CommentActivity.class, "extra_item_id", ((ItemDetailsFragment) getView()).itemId);
+                ActManager.startActivity(CommentActivity.class, "extra_item_id", getView().itemId);
             }
         });
 
@@ -263,14 +263,14 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
                     currentDate = DateUtils.getTime(result.DateTime);
                     updateUI();
                 } else {
-                    ((ItemDetailsFragment) getView()).statePageView.showEmptyPage();
+                    getView().statePageView.showEmptyPage();
                 }
 
             }
 
             @Override
             public void error(int errorCode, String errorMsg, HttpResult result) {
-                ((ItemDetailsFragment) getView()).statePageView.showErrorPage();
+                getView().statePageView.showErrorPage();
             }
         }, getItemId()));
     }
@@ -525,7 +525,7 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
         } else if (item != null) {
             return item.ItemInfoId;
         }
-        return ((ItemDetailsFragment) getView()).itemId;
+        return getView().itemId;
     }
 
     public void getSku() {
@@ -666,10 +666,10 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
                 // return below, so they also see the empty result.
                 ItemActivity itemActivity = (ItemActivity) getActivity();
                 if (itemActivity.itemFragment.specFragment != null) {
-                    ((ItemSpecPresenter) itemActivity.itemFragment.specFragment.getPresenter()).updateLike(list);
+                    itemActivity.itemFragment.specFragment.getPresenter().updateLike(list);
                 }
                 if (itemActivity.specFragment != null) {
-                    ((SpecPresenter) itemActivity.specFragment.getPresenter()).updateLike(list);
+                    itemActivity.specFragment.getPresenter().updateLike(list);
                 }
 
                 // With no suggestions the section is left as it was: it is never made visible
@@ -1018,7 +1018,7 @@ public class DetailsPresenter extends MvpPresenter<ItemDetailsFragment> {
     public void getCardInfo() {
         // The id here falls back to the fragment's id and ignores item.ItemInfoId, unlike
         // getItemId.
-        int itemId = ((ItemDetailsFragment) getView()).itemId;
+        int itemId = getView().itemId;
         if (itemSku != null) {
             itemId = itemSku.InfoId;
         }

@@ -153,11 +153,11 @@ public class SearchAdapter extends BaseAdapter<ProductBean> {
         if (position == 0) {
             return null;
         } else if (position < searchData.searchCount + 1) {
-            return (ProductBean) getData().get(position - 1);
+            return getData().get(position - 1);
         } else if (position == searchData.searchCount + 1) {
             return null;
         } else {
-            return (ProductBean) getData().get(position - 2);
+            return getData().get(position - 2);
         }
     }
 

@@ -313,10 +313,10 @@ public class IndexAdapter extends BaseAdapter<Component> {
         GalleryView galleryView = (GalleryView) holder.getView(R.id.galleryview);
         // The source tag is "Home" on the home page and "TabNative_" plus actCode on an activity
         // tab.
-        if (TextUtils.isEmpty(((IndexFragment) presenter.getView()).actCode)) {
+        if (TextUtils.isEmpty(presenter.getView().actCode)) {
             galleryView.form = "Home";
         } else {
-            galleryView.form = "TabNative_" + ((IndexFragment) presenter.getView()).actCode;
+            galleryView.form = "TabNative_" + presenter.getView().actCode;
         }
         galleryView.setData(bean);
 
@@ -344,10 +344,10 @@ public class IndexAdapter extends BaseAdapter<Component> {
         } else {
             loopViewPager.currentPosition = 0;
         }
-        if (TextUtils.isEmpty(((IndexFragment) presenter.getView()).actCode)) {
+        if (TextUtils.isEmpty(presenter.getView().actCode)) {
             loopViewPager.form = "Home";
         } else {
-            loopViewPager.form = "TabNative_" + ((IndexFragment) presenter.getView()).actCode;
+            loopViewPager.form = "TabNative_" + presenter.getView().actCode;
         }
         loopViewPager.setData(bean);
 
@@ -394,10 +394,10 @@ public class IndexAdapter extends BaseAdapter<Component> {
                     // wins. A tap outside every zone does nothing.
                     for (TouchElem item : bean.TouchElem) {
                         if (clickX >= item.BeginXP && clickX <= item.EndXP && clickY >= item.BeginYP && clickY <= item.EndYP) {
-                            if (TextUtils.isEmpty(((IndexFragment) presenter.getView()).actCode)) {
+                            if (TextUtils.isEmpty(presenter.getView().actCode)) {
                                 UrlIntercept.goUrl(item.Uri, "Home");
                             } else {
-                                UrlIntercept.goUrl(item.Uri, "TabNative_" + ((IndexFragment) presenter.getView()).actCode);
+                                UrlIntercept.goUrl(item.Uri, "TabNative_" + presenter.getView().actCode);
                             }
                             break;
                         }
@@ -408,10 +408,10 @@ public class IndexAdapter extends BaseAdapter<Component> {
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(((IndexFragment) presenter.getView()).actCode)) {
+                    if (TextUtils.isEmpty(presenter.getView().actCode)) {
                         UrlIntercept.goUrl(bean.Url, "Home");
                     } else {
-                        UrlIntercept.goUrl(bean.Url, "TabNative_" + ((IndexFragment) presenter.getView()).actCode);
+                        UrlIntercept.goUrl(bean.Url, "TabNative_" + presenter.getView().actCode);
                     }
                 }
             });
@@ -424,7 +424,7 @@ public class IndexAdapter extends BaseAdapter<Component> {
      * Product cell in the two-column stream.
      */
     private void bindItem(BaseHolder holder, int position) {
-        if (TextUtils.isEmpty(((IndexFragment) presenter.getView()).actCode)) {
+        if (TextUtils.isEmpty(presenter.getView().actCode)) {
             holder.getView(R.id.ll_info).setPadding(DensityUtils.dp2px(10), 0, DensityUtils.dp2px(10), 0);
         }
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.getItemView().getLayoutParams();
@@ -504,12 +504,12 @@ public class IndexAdapter extends BaseAdapter<Component> {
                 if (TextUtils.isEmpty(bean.Url)) {
                     bean.Url = "item/" + bean.ItemInfoId;
                 }
-                if (TextUtils.isEmpty(((IndexFragment) presenter.getView()).actCode)) {
+                if (TextUtils.isEmpty(presenter.getView().actCode)) {
                     // Products in the stream use the "HomeWaterfallFlow" source tag instead of
                     // "Home".
                     UrlIntercept.goUrl(bean.Url, "HomeWaterfallFlow");
                 } else {
-                    UrlIntercept.goUrl(bean.Url, "TabNative_" + ((IndexFragment) presenter.getView()).actCode);
+                    UrlIntercept.goUrl(bean.Url, "TabNative_" + presenter.getView().actCode);
                 }
             }
         });
@@ -541,10 +541,10 @@ public class IndexAdapter extends BaseAdapter<Component> {
                 public void onClick(View v) {
                     for (TouchElem item : bean.TouchElem) {
                         if (clickX >= item.BeginXP && clickX <= item.EndXP && clickY >= item.BeginYP && clickY <= item.EndYP) {
-                            if (TextUtils.isEmpty(((IndexFragment) presenter.getView()).actCode)) {
+                            if (TextUtils.isEmpty(presenter.getView().actCode)) {
                                 UrlIntercept.goUrl(item.Uri, "HomeWaterfallFlow");
                             } else {
-                                UrlIntercept.goUrl(item.Uri, "TabNative_" + ((IndexFragment) presenter.getView()).actCode);
+                                UrlIntercept.goUrl(item.Uri, "TabNative_" + presenter.getView().actCode);
                             }
                             break;
                         }
@@ -574,10 +574,10 @@ public class IndexAdapter extends BaseAdapter<Component> {
         } else {
             loopViewPager.currentPosition = 0;
         }
-        if (TextUtils.isEmpty(((IndexFragment) presenter.getView()).actCode)) {
+        if (TextUtils.isEmpty(presenter.getView().actCode)) {
             loopViewPager.form = "HomeWaterfallFlow";
         } else {
-            loopViewPager.form = "TabNative_" + ((IndexFragment) presenter.getView()).actCode;
+            loopViewPager.form = "TabNative_" + presenter.getView().actCode;
         }
         loopViewPager.setData(bean);
     }
