@@ -51,11 +51,7 @@ public class ImageCacheManager {
 			public void onResponse(ImageContainer response, boolean isImmediate) {
 				// view must be non-null on this path, because only the error path checks it.
 				if(response.getBitmap() != null) {
-					if(isImmediate) {
-						view.setImageBitmap(response.getBitmap());
-					}else {
-						view.setImageBitmap(response.getBitmap());
-					}
+					view.setImageBitmap(response.getBitmap());
 				}else if(defaultDrawable != null) {
 					view.setImageDrawable(defaultDrawable);
 				}

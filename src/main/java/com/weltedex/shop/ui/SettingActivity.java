@@ -62,7 +62,6 @@ public class SettingActivity extends BaseActivity implements
 	 */
 	private int selectedGender = 1;
 	private boolean isNameEditable = false; // 点击姓名编辑按钮后，姓名设置为可编辑模式
-	private int nameLength = 0;
 
 	@Bean
 	UserBiz userBiz;
@@ -135,11 +134,6 @@ public class SettingActivity extends BaseActivity implements
 			isNameEditable = false;
 			name_et.setEnabled(isNameEditable);
 			name_et.setText(cmInfo.RealName);
-			if (cmInfo.RealName == null) {
-				nameLength = 0;
-			} else {
-				nameLength = cmInfo.RealName.length();
-			}
 
 			selectedGender = cmInfo.Gender;
 			showGender();
