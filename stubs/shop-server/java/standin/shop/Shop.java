@@ -37,7 +37,7 @@ import standin.shop.Catalogue.Review;
 import standin.shop.Catalogue.Sku;
 import standin.shop.ShopServer.Body;
 import standin.shop.ShopServer.Fail;
-import standin.shop.ShopServer.H;
+import standin.shop.ShopServer.Handler;
 import standin.shop.ShopServer.Req;
 import standin.shop.ShopServer.Route;
 
@@ -970,7 +970,7 @@ final class Shop {
             Customer c = auth(r, r.arg(1));
             return c.addresses.stream().map(a -> delivery(c, a)).collect(Collectors.toList());
         });
-        H save = r -> {
+        Handler save = r -> {
             Customer c = auth(r, r.arg(1));
             Address a = r.method.equals("POST") ? new Address() : address(c, r.i("DeliveryId", 0));
             if (a == null) throw fail(404, "地址不存在");
