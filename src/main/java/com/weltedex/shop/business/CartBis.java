@@ -914,7 +914,7 @@ public class CartBis extends BaseBusiness {
 		return thisItemInfoIdQuantity;
 	}
 
-	private static boolean containsId(String list, String id) {
+	public static boolean containsId(String list, String id) {
 		return ("," + list + ",").contains("," + id + ",");
 	}
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltedex.shop.business.CartBis;
 import com.weltedex.shop.R;
 import com.weltedex.shop.bean.AddProductResult;
 import com.weltedex.shop.bean.AddProductResultDetails;
@@ -263,7 +264,7 @@ public class CartItemAdapter extends BaseAdapter {
 
         // Checked state is a whole-id match of the item id against the stored CHECKED_ITEMS
         // string.
-        boolean isSelected = isUnCheckedAll ? false : containsId(localCheckedItem, "" + item.ItemInfoId);
+        boolean isSelected = isUnCheckedAll ? false : CartBis.containsId(localCheckedItem, "" + item.ItemInfoId);
         select.setSelected(isSelected);
 
         //如果是赠品，不给勾选
@@ -394,9 +395,5 @@ public class CartItemAdapter extends BaseAdapter {
         });
 
         return convertView;
-    }
-
-    private static boolean containsId(String ids, String id) {
-        return ("," + ids + ",").contains("," + id + ",");
     }
 }
