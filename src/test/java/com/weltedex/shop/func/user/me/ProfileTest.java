@@ -47,7 +47,7 @@ public class ProfileTest {
         Host.reset();
     }
 
-    /** Member centre -> 个人资料: name, sex, birthday, region and a new avatar from the album are saved to the server. */
+    /** Member centre -> 个人资料: name, sex, birthday, region and a new avatar from the album are saved to the server; a picked file that can't be opened is passed over. */
     @Test
     public void editProfile() throws Exception {
         Shopper.login();
@@ -75,7 +75,9 @@ public class ProfileTest {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
         Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, album.getAction());
+        shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked.getParent(), "gone.png"))));
         shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Host.idleUntil("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         tap(profile.findViewById(R.id.tv_user_save));
         awaitToast("个人信息已保存");

@@ -48,6 +48,7 @@ import com.weltedex.shop.library.AppMvpActivity;
 import com.weltedex.shop.manager.RegionManager;
 import com.weltedex.shop.manager.UserManager;
 import com.weltedex.shop.network.HttpResult;
+import com.weltedex.shop.network.ProgressDialog;
 import com.weltedex.shop.network.ProgressSubscriber;
 import com.weltedex.shop.network.api.ApiFacory;
 import com.weltedex.shop.utils.GsonUtils;
@@ -63,7 +64,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -514,9 +514,7 @@ public class UserInfoActivity extends AppMvpActivity<UserInfoPresenter> {
                     if (avatarUri != null && avatarUri.getPath() != null) {
                         Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(avatarUri));
                         userAvatar.setImageBitmap(bitmap);
-                        // imageFiles takes the value returned by the upload of the cached
-                        // "avatar.png", which is null if the upload fails.
-                        imageFiles = new ImageUploadTask(getExternalCacheDir(), "avatar.png").execute().get();
+                        uploadAvatar();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -537,16 +535,33 @@ public class UserInfoActivity extends AppMvpActivity<UserInfoPresenter> {
                     // before the upload reads that file. Moving either task to another executor
                     // breaks this order.
                     new ImageSaveTask(getExternalCacheDir(), "avatar.png", bitmap).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-                    imageFiles = new ImageUploadTask(getExternalCacheDir(), "avatar.png").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR).get();
-                } catch (FileNotFoundException | ExecutionException | InterruptedException e) {
-                    // Failures here surface as unchecked exceptions instead of being logged.
-                    throw new RuntimeException(e);
+                    uploadAvatar();
+                } catch (FileNotFoundException e) {
+                    // A document that can't be opened leaves the avatar as it was.
+                    e.printStackTrace();
                 }
             }
         }
 
     }
 
+
+    /**
+     * imageFiles takes the value returned by the upload of the cached "avatar.png", which is null
+     * if the upload fails. The upload runs off the UI thread on SERIAL_EXECUTOR, and the loading
+     * dialog stands until it ends.
+     */
+    private void uploadAvatar() {
+        final ProgressDialog uploading = new ProgressDialog(this);
+        uploading.show();
+        new ImageUploadTask(getExternalCacheDir(), "avatar.png") {
+            @Override
+            protected void onPostExecute(String result) {
+                imageFiles = result;
+                uploading.dismiss();
+            }
+        }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+    }
 
     /**
      * The picker shows year, month and day only. The range runs from the current year minus 100 to
