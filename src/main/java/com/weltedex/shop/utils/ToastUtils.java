@@ -1,5 +1,6 @@
 package com.weltedex.shop.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -31,18 +32,24 @@ public class ToastUtils {
         show(Looper.myLooper() != Looper.getMainLooper(), msg, R.drawable.lib_base_toast_bg, true);
     }
 
-    private static void show(boolean isNewThread, final Object msg, @DrawableRes final int backgroundRes, boolean showLong) {
+    private static void show(boolean isNewThread, final Object msg, @DrawableRes final int backgroundRes, final boolean showLong) {
         try {
             // Null or empty text shows nothing.
             if (msg == null || TextUtils.isEmpty(msg.toString()))
                 return;
+            // A background thread hands the toast to the main thread, whose looper is running, and
+            // goes on with its own work.
+            if (isNewThread) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        show(false, msg, backgroundRes, showLong);
+                    }
+                });
+                return;
+            }
             // Cancelling sets mToast to null, so the toast below is rebuilt for every message.
             cancel();
-            // A background thread without a looper needs one prepared before a Toast can be
-            // created there.
-            if (isNewThread && Looper.myLooper() == null) {
-                Looper.prepare();
-            }
             if (mToast == null) {
                 mToast = new Toast(BaseApp.getContext());
                 View toast = View.inflate(BaseApp.getContext(), R.layout.lib_base_toast, null);
@@ -62,10 +69,6 @@ public class ToastUtils {
 
             textView.setText(msg.toString());
             mToast.show();
-            // Looper.loop blocks the calling background thread until its looper quits.
-            if (isNewThread && Looper.myLooper() != null) {
-                Looper.loop();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
