@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
  * Popup holding two action buttons and a cancel button. transView is shown while the popup is up
- * and hidden again by cancel or by an outside tap.
+ * and hidden again when it closes.
  */
 public class CustomPopupWindow extends PopupWindow {
 	
@@ -69,6 +69,12 @@ public class CustomPopupWindow extends PopupWindow {
 
 		// transView becomes visible as soon as the window is constructed, before any show call.
 		transView.setVisibility(View.VISIBLE);
+		// The back key closes the popup too; every dismissal hides transView again.
+		this.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			public void onDismiss() {
+				transView.setVisibility(View.GONE);
+			}
+		});
 
 		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
 		mMenuView.setOnTouchListener(new View.OnTouchListener() {

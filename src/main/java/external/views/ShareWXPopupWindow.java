@@ -30,8 +30,8 @@ public class ShareWXPopupWindow extends PopupWindow {
     private View llThree;
 
     /**
-     * transView acts as a backdrop. It is shown while the popup exists and hidden on cancel or an
-     * outside tap. A null item listener leaves that row without a handler.
+     * transView acts as a backdrop. It is shown while the popup exists and hidden when it closes.
+     * A null item listener leaves that row without a handler.
      */
     @SuppressLint("ClickableViewAccessibility")
     public ShareWXPopupWindow(Context context, View.OnClickListener itemsOnClickOne, View.OnClickListener itemsOnClickTwo, View.OnClickListener itemsOnClickThree,
@@ -80,6 +80,12 @@ public class ShareWXPopupWindow extends PopupWindow {
         this.setBackgroundDrawable(dw);
         if (transView != null) {
             transView.setVisibility(View.VISIBLE);
+            // The back key closes the popup too; every dismissal hides transView again.
+            this.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                public void onDismiss() {
+                    transView.setVisibility(View.GONE);
+                }
+            });
         }
 
         // The touch y is relative to mMenuView. An ACTION_UP above the top of pop_layout counts as
