@@ -60,6 +60,11 @@ public class SplashAdActivity extends BaseActivity implements View.OnClickListen
 
     @UiThread
     void toMainScreen() {
+        // A skip, the end of the delay and a failed load each lead here; only the first one opens
+        // the main screen.
+        if (isFinishing()) {
+            return;
+        }
         MainActivity_.intent(this).start();
         finish();
         overridePendingTransition(R.anim.anim_alpha_in, R.anim.anim_alpha_out);
@@ -144,6 +149,7 @@ public class SplashAdActivity extends BaseActivity implements View.OnClickListen
             loadImageCompleted();
         } catch (Exception ex) {
             ex.printStackTrace();
+            toMainScreen();
         }
     }
 
