@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -178,8 +180,9 @@ public class InvoicePDFActivity extends AppMvpActivity<InvoicePDFPresenter> {
             // Sharing does nothing until a download has set file.
             if (!TextUtils.isEmpty(file)) {
                 Intent share_intent = new Intent(Intent.ACTION_SEND);
-                share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri uri = Uri.fromFile(new File(file));
+                share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                // The download sits in the cache folder, which the app's FileProvider serves.
+                Uri uri = FileProvider.getUriForFile(this, "com.weltedex.shop.fileProvider", new File(file));
                 share_intent.putExtra(Intent.EXTRA_STREAM, uri);
                 share_intent.setType("application/pdf");
                 startActivity(Intent.createChooser(share_intent, "分享到"));
