@@ -97,15 +97,15 @@ public class StrollPresenter extends MvpPresenter<StrollFragment> {
                     if (strollPage.StrollItemList != null && strollPage.StrollItemList.size() > 0) {
                         if (pages == 1) {
                             String itemsJson = GsonUtils.objectToJson(strollPage.StrollItemList);
-                            // Page one replaces the list and the cache only when its JSON differs
-                            // from the cached copy, which skips a redundant rebuild and database
-                            // write.
+                            // Page one always replaces the list, dropping pages loaded after it. The
+                            // cache is written only when its JSON differs from the cached copy,
+                            // which skips a redundant database write.
                             if (!TextUtils.equals(jsonCache, itemsJson)) {
                                 jsonCache = itemsJson;
                                 DatabaseManager.getInstance().saveCache(jsonCache, "tab_stroll");
-                                list = strollPage.StrollItemList;
-                                strollAdapter.updateData(list);
                             }
+                            list = strollPage.StrollItemList;
+                            strollAdapter.updateData(list);
                         } else {
                             // Later pages are appended to the list that holds page one.
                             list.addAll(strollPage.StrollItemList);
