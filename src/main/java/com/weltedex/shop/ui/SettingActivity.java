@@ -293,7 +293,7 @@ public class SettingActivity extends BaseActivity implements
 			// 初始化完, 显示UI
 			initCustomerInfoViews();
 		}
-		else if (whatAction == 7) {
+		else if (whatAction == 7 && object != null) {
 			cmUtils.updateCutomerInfo(cmDbInfo);
 			showToastLong(R.string.modify_success);
 		}
