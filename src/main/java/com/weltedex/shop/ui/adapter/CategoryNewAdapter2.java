@@ -61,9 +61,11 @@ public class CategoryNewAdapter2 extends BaseAdapter {
 		holderItem.footBannerItem = (LinearLayoutForListView) convertView.findViewById(R.id.footBannerItem);
         holderItem.item_listviewItem = (ListViewForScrollView) convertView.findViewById(R.id.item_listviewItem);
         // The item adapter is built only on a holder's first use; later binds of the recycled row
-        // reuse it.
+        // reuse it with this row's items.
         if(holderItem.itemListViewAdapter==null){
         	holderItem.itemListViewAdapter = new CategoryItemListNewAdapter(item.Items, ctx);
+        }else {
+        	holderItem.itemListViewAdapter.setData(item.Items);
         }
         holderItem.item_listviewItem.setAdapter(holderItem.itemListViewAdapter);
 		return convertView;
