@@ -5,15 +5,20 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 public class KeyboardUtils {
 
     /**
      * Unlike the other helpers this is an instance method, so it needs a KeyboardUtils object.
      */
     public boolean isOpen(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The window's insets tell whether the keyboard is shown; the input method manager only
+        // tells whether a view is attached to it.
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView());
         //是否开启
-        if (imm.isActive()) {
+        if (insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())) {
             return true;
         }
         return false;
